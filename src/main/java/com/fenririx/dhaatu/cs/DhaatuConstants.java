@@ -14,7 +14,7 @@ public class DhaatuConstants
 	 /**
 	  * Number of elements supplied with this package
 	  */
-	 public static int NUMBER_ELEMENTS = 116;
+	 public static final int NUMBER_ELEMENTS = 116;
 	
 	 /**
 	  * Number of periods in the periodic table
