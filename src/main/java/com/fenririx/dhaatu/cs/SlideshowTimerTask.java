@@ -24,7 +24,9 @@ public class SlideshowTimerTask extends TimerTask{
 		log.enter(className, threadID(), "run", (String)null);
 		
 		//get properties window and set this to its slideshow task
-		PropertiesWindow pw = PropertiesWindow.getPropertiesWindow(currentAtomicNumber++, null);
+		PropertiesWindow pw = PropertiesWindow.getPropertiesWindow(currentAtomicNumber, null);
+		//after the last element the slideshow goes on from the first
+		currentAtomicNumber = currentAtomicNumber % DhaatuConstants.NUMBER_ELEMENTS + 1;
 		pw.setSlideshowTask(this);
 		
 		log.exit(className, threadID(), "run", null);

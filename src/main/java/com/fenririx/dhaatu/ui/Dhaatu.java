@@ -885,6 +885,13 @@ public class Dhaatu
 			registerMenuItem = new JMenuItem();
 			registerMenuItem.setMnemonic(KeyEvent.VK_R);
 			registerMenuItem.setText(ls.getMessage("RegisterDhaatu"));
+			registerMenuItem.addActionListener(new java.awt.event.ActionListener()
+			{
+				public void actionPerformed(java.awt.event.ActionEvent e)
+				{
+					CS.openWebPage("http://www.elements-table.example/register");
+				}
+			});
 		}
 		return registerMenuItem;
 	}

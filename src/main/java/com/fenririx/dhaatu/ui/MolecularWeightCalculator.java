@@ -19,6 +19,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -85,6 +86,8 @@ class MolecularWeightCalculator extends JDialog
 		// This overrides the earlier setLocation. With a null owner the dialog is centred on the
 		// screen.
 		this.setLocationRelativeTo(owner);
+		// Disposed when closed, so that windowClosed saves the entered compounds
+		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		((Frame)this.getOwner()).setIconImage(new ImageIcon("img"+File.separatorChar+"calculator.png").getImage());
 		
 		this.addWindowListener(new WindowListener(){
@@ -102,6 +105,7 @@ class MolecularWeightCalculator extends JDialog
 					log.log(threadID(),"Saving compound "+(String)cCompound.getItemAt(i));
 					v.add((String)cCompound.getItemAt(i));
 				}
+				Settings.getSettings().molWtList = v;
 				log.exit(className, threadID(), "windowClosed",null);
 			}
 
@@ -248,6 +252,9 @@ class MolecularWeightCalculator extends JDialog
 						}
 					}
 					lResult.setText(String.valueOf(molWt));
+					// A compound entered for the first time joins the list, before the predefined ones
+					if(((DefaultComboBoxModel)cCompound.getModel()).getIndexOf(cCompound.getSelectedItem()) < 0)
+						cCompound.insertItemAt(cCompound.getSelectedItem(), 0);
 					log.exit("bClaculate", threadID(),"actionPerformed",String.valueOf(molWt));
 					
 				}});

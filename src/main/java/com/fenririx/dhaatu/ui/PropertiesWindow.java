@@ -426,13 +426,12 @@ public class PropertiesWindow extends JDialog {
 				public void keyPressed(KeyEvent e) {					
 				}
 				public void keyReleased(KeyEvent e) {
-					
+					// By now the key's edit (typing, deleting, pasting) is in the text area, so
+					// the note is stored as it reads.
+					Settings.getSettings().setCustomInfo(element.getAtomicNumber(), 
+							tCustomInfo.getText());
 				}
 				public void keyTyped(KeyEvent e) {
-					// keyTyped fires before the text area inserts the character, so the pending
-					// character is appended to record the text as it will read.
-					Settings.getSettings().setCustomInfo(element.getAtomicNumber(), 
-							tCustomInfo.getText() + e.getKeyChar());
 				}
 			});
 		}

@@ -7,12 +7,15 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JMenuItem;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -22,10 +25,29 @@ import javax.swing.SwingUtilities;
  */
 class TestSupport
 {
-	/** Removes the settings file so that the program starts as on its first run. */
+	/** Removes the settings file and the stand-ins' log, so that the program starts as on its first run. */
 	static void firstRun()
 	{
 		new File("settings").delete();
+		new File(STAND_INS_LOG).delete();
+	}
+
+	/** Where the host stand-ins of stubs/bin record what they were asked to do. */
+	static final String STAND_INS_LOG = "host-stand-ins.log";
+
+	/** Waits until a stand-in has recorded the given text and returns the whole record. */
+	static String waitForStandIn(String text) throws Exception
+	{
+		String log = "";
+		for (int i = 0; i < 200 && !log.contains(text); i++)
+		{
+			Thread.sleep(50);
+			if (new File(STAND_INS_LOG).exists())
+				log = new String(Files.readAllBytes(Paths.get(STAND_INS_LOG)));
+		}
+		if (!log.contains(text))
+			throw new AssertionError("no stand-in recorded " + text + " in: " + log);
+		return log;
 	}
 
 	/** Starts the main window as Dhaatu.main does, on a first run, and returns it. */
@@ -41,17 +63,44 @@ class TestSupport
 		return LangService.getLangServices().getMessage(key);
 	}
 
-	/** Chooses a menu item of the main window by its caption; it runs later, on the event thread. */
-	static void choose(JFrame frame, String captionKey)
+	/**
+	 * Chooses a button of a window, or an item of the main window's menu, by its caption; it runs
+	 * later, on the event thread, so that a modal dialog it opens does not block the test.
+	 */
+	static void choose(Container root, String captionKey)
 	{
-		final JMenuItem item = find(frame.getJMenuBar(), JMenuItem.class, caption(captionKey));
-		SwingUtilities.invokeLater(new Runnable()
+		Container where = root instanceof JFrame ? ((JFrame) root).getJMenuBar() : root;
+		for (final AbstractButton item : findAll(where, AbstractButton.class))
 		{
-			public void run()
+			if (!(item instanceof JMenu) && item.getText() != null && item.getText().startsWith(caption(captionKey)))
 			{
-				item.doClick();
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						item.doClick();
+					}
+				});
+				return;
 			}
-		});
+		}
+		throw new AssertionError("nothing to choose named " + captionKey);
+	}
+
+	/** Waits for a component of the given class in any showing window. */
+	static <T extends Component> T waitForComponent(Class<T> type) throws Exception
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			for (Window w : Window.getWindows())
+			{
+				List<T> found = findAll(w, type);
+				if (w.isShowing() && !found.isEmpty())
+					return found.get(0);
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " appeared");
 	}
 
 	static void onEdt(Runnable r) throws Exception
@@ -117,7 +166,7 @@ class TestSupport
 	static <T extends Component> List<T> findAll(Container root, Class<T> type)
 	{
 		List<T> found = new ArrayList<T>();
-		Component[] children = root instanceof javax.swing.JMenu ? ((javax.swing.JMenu) root).getMenuComponents() : root.getComponents();
+		Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents() : root.getComponents();
 		for (Component c : children)
 		{
 			if (type.isInstance(c))

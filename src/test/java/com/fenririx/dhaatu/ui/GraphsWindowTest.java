@@ -1,0 +1,72 @@
+package com.fenririx.dhaatu.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenririx.dhaatu.cs.Log;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
+import javax.swing.JPanel;
+
+import org.junit.Test;
+
+/**
+ * Graphs (job 7, registered): created directly, behind the registration check.
+ */
+public class GraphsWindowTest
+{
+	@Test(timeout = 60000)
+	public void plotsTheChosenPropertyTitledWithItsUnit() throws Exception
+	{
+		TestSupport.startDhaatu();
+		GraphsWindow graphs = GraphsWindow.getGraphsWindow();
+		JComboBox data = TestSupport.findAll(graphs, JComboBox.class).get(1);
+		JPanel area = TestSupport.findAll(graphs, JPanel.class).get(1);
+		String[] units = { "g/mole", "\u00C5ngstr\u00F6m", "K", "K", "kg/m\u00B3", "eV", "eV" };
+		File trace = File.createTempFile("graph", ".log");
+		Log log = Log.getLog();
+		for (int choice = 0; choice < 8; choice++)
+		{
+			data.setSelectedIndex(choice);
+			log.setLogFile(new FileOutputStream(trace));
+			log.setEnabled(true);
+			BufferedImage image = new BufferedImage(area.getWidth(), area.getHeight(), BufferedImage.TYPE_INT_RGB);
+			area.paint(image.getGraphics());
+			log.setEnabled(false);
+			String painted = new String(Files.readAllBytes(trace.toPath()));
+			int id = choice + 1;
+			assertTrue(painted.contains("{ Dhaatu:getPropertyValue (" + id + ")"));
+			assertFalse(painted.contains("getPropertyValue (" + choice + ")"));
+			assertTrue(painted.contains("} Element:getPropertyName (" + data.getSelectedItem() + ")"));
+			if (choice < 7)
+				assertTrue(painted.contains("} Settings:getUnit (" + units[choice] + ")"));
+			else
+				assertFalse(painted.contains("getUnit"));
+		}
+		trace.delete();
+	}
+
+	@Test(timeout = 60000)
+	public void savesAJpeg() throws Exception
+	{
+		TestSupport.startDhaatu();
+		GraphsWindow graphs = GraphsWindow.getGraphsWindow();
+		graphs.setVisible(true);
+		final File jpeg = File.createTempFile("graph", ".jpg");
+		TestSupport.choose(graphs, "SaveGraph");
+		javax.swing.JFileChooser chooser = TestSupport.waitForComponent(javax.swing.JFileChooser.class);
+		chooser.setSelectedFile(jpeg);
+		chooser.approveSelection();
+		for (int i = 0; i < 100 && jpeg.length() == 0; i++)
+			Thread.sleep(50);
+		BufferedImage saved = ImageIO.read(jpeg);
+		assertTrue(saved.getWidth() == 640 && saved.getHeight() == 480);
+		jpeg.delete();
+	}
+}
