@@ -1,30 +1,70 @@
 package com.fenririx.dhaatu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenririx.dhaatu.cs.CS;
 import com.fenririx.dhaatu.cs.Settings;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The start as README's command starts it, and the properties of a clicked element (jobs 1, 3).
+ * The start as README's command starts it, a resize, and the properties of a clicked element
+ * (jobs 1 to 3).
  */
 public class StartTest
 {
+	private static JFrame frame;
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		TestSupport.firstRun();
+		new File("dhaatu.log").delete();
+		SplashScreen.main(new String[0]);
+		// no diagnostic log unless asked for
+		assertFalse(new File("dhaatu.log").exists());
+		frame = (JFrame) Dhaatu.getTopLevelContainer();
+	}
+
+	@Test(timeout = 60000)
+	public void aResizeLaysTheTableOutAgain() throws Exception
+	{
+		final Element iron = Dhaatu.getElement(26);
+		final int width = iron.getWidth();
+		TestSupport.onEdt(new Runnable()
+		{
+			public void run()
+			{
+				frame.setSize(1200, 900);
+			}
+		});
+		for (int i = 0; i < 100 && iron.getWidth() == width; i++)
+			Thread.sleep(50);
+		Container table = iron.getParent();
+		assertEquals((int) (0.98 * frame.getContentPane().getWidth()), table.getWidth());
+		assertEquals(CS.getLocationInParent(table.getWidth(), table.getHeight(), 26), iron.getLocation());
+		assertEquals(CS.getSizeToFit(table.getWidth(), table.getHeight(), true), iron.getSize());
+		JLabel lanthanides = TestSupport.find(frame, JLabel.class, "Lanthanides");
+		assertEquals(Dhaatu.getElement(57).getX() - 120, lanthanides.getX());
+		Component legend = TestSupport.find(frame, JLabel.class, "Metals").getParent();
+		assertEquals(table.getY() + table.getHeight(), legend.getY());
+	}
+
 	@Test(timeout = 60000)
 	public void showsTheTableAndTheProperitesOfAClickedElement() throws Exception
 	{
-		TestSupport.firstRun();
-		SplashScreen.main(new String[0]);
-		JFrame frame = (JFrame) Dhaatu.getTopLevelContainer();
 		assertTrue(frame.isShowing());
 		assertEquals("Dhaatu", frame.getTitle());
 

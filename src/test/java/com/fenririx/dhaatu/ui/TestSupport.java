@@ -58,6 +58,23 @@ class TestSupport
 		return (JFrame) Dhaatu.getTopLevelContainer();
 	}
 
+	/** Keeps the program's System.exit from ending the test's JVM; the exit throws instead. */
+	@SuppressWarnings("removal")
+	static void forbidExit()
+	{
+		System.setSecurityManager(new SecurityManager()
+		{
+			public void checkPermission(java.security.Permission permission)
+			{
+			}
+
+			public void checkExit(int status)
+			{
+				throw new SecurityException("exit " + status);
+			}
+		});
+	}
+
 	static String caption(String key)
 	{
 		return LangService.getLangServices().getMessage(key);

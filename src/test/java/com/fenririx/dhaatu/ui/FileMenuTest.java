@@ -1,0 +1,93 @@
+package com.fenririx.dhaatu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import com.fenririx.dhaatu.cs.DhaatuPrinter;
+import com.fenririx.dhaatu.cs.Settings;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.swing.JFrame;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Printing (job 11) and File > Exit keeping the settings (job 16).
+ */
+public class FileMenuTest
+{
+	private static JFrame frame;
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		frame = TestSupport.startDhaatu();
+	}
+
+	@AfterClass
+	@SuppressWarnings("removal")
+	public static void allowExit()
+	{
+		System.setSecurityManager(null);
+	}
+
+	@Test(timeout = 60000)
+	public void printsTheTableOnOnePageScaledToFit() throws Exception
+	{
+		Component table = Dhaatu.getElement(1).getParent();
+		DhaatuPrinter printer = new DhaatuPrinter(table, PageFormat.PORTRAIT);
+		PageFormat page = new PageFormat();
+		BufferedImage paper = new BufferedImage((int) page.getWidth(), (int) page.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = paper.createGraphics();
+		assertEquals(Printable.PAGE_EXISTS, printer.print(g, page, 0));
+		double scale = Math.min(page.getImageableWidth() / table.getWidth(), page.getImageableHeight() / table.getHeight());
+		assertEquals(scale, g.getTransform().getScaleX(), 1e-9);
+		assertEquals(scale, g.getTransform().getScaleY(), 1e-9);
+		assertEquals(Printable.NO_SUCH_PAGE, printer.print(paper.createGraphics(), page, 1));
+	}
+
+	@Test(timeout = 60000)
+	public void exitWritesTheSettingsForTheNextStart() throws Exception
+	{
+		TestSupport.onEdt(new Runnable()
+		{
+			public void run()
+			{
+				frame.setSize(900, 700);
+			}
+		});
+		Settings settings = Settings.getSettings();
+		settings.setRareGasesBackgroundColor(Color.cyan);
+		settings.setUnits(new int[] { 0, 1, 0, 2, 2, 0, 0, 0 });
+		settings.setCustomInfo(8, "Breathe");
+		new File("settings").delete();
+		TestSupport.forbidExit();
+		TestSupport.choose(frame, "Exit");
+		for (int i = 0; i < 100 && !new File("settings").exists(); i++)
+			Thread.sleep(50);
+		Thread.sleep(200);
+		// read as a new start reads it
+		Field loaded = Settings.class.getDeclaredField("settings");
+		loaded.setAccessible(true);
+		loaded.set(null, null);
+		Settings saved = Settings.getSettings();
+		assertNotSame(settings, saved);
+		assertEquals(new Dimension(900, 700), saved.getMainWindowSize());
+		assertEquals(frame.getLocation(), saved.getMainWindowLocation());
+		assertEquals(Color.cyan, saved.getRareGasesBackgroundColor());
+		assertEquals(2, saved.getUnits()[3]);
+		assertEquals("Breathe", saved.getCustomInfo(8));
+		assertEquals(false, saved.isFirstTime());
+	}
+}
