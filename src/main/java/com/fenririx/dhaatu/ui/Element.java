@@ -50,8 +50,6 @@ public class Element extends JPanel
 
 	private JLabel lCustomInfo = null;
 
-	private int customInfo = DhaatuConstants.NAME;
-
 	// The properties in the units chosen in the settings
 	private float atomicWeight;
 
@@ -181,8 +179,7 @@ public class Element extends JPanel
 	public void setCustomInfo(int index)
 	{
 		log.enter(className, threadName(), "setCustomInfo", String.valueOf(index));
-		customInfo = index;
-		lCustomInfo.setText(getPropertyS(customInfo));
+		lCustomInfo.setText(getPropertyS(index));
 		log.exit(className, threadName(), "setCustomInfo", lCustomInfo.getText());
 	}
 

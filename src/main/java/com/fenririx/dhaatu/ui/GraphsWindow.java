@@ -291,7 +291,7 @@ public class GraphsWindow extends JDialog{
 		public void paint(Graphics g)
 		{
 			
-			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),(cGraphData.getSelectedIndex() + 1));
+			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
 			log.enter(className, threadID(), "paint", (String) null);
 			g2d = (Graphics2D)g;
 			g2d.setColor(Color.black);
@@ -315,9 +315,8 @@ public class GraphsWindow extends JDialog{
 			g2d.setColor(Color.white);
 			g2d.drawString(ls.getMessage("AtomicNumber"), this.getWidth()-100, this.getHeight()-10);
 			// Electronegativity, the last property, has no row of units
-			int propertyID = cGraphData.getSelectedIndex() + 1;
-			String unit = (propertyID < DhaatuConstants.ListOfUnits.length) ? " ("+Settings.getSettings().getUnit(propertyID)+")" : "";
-			g2d.drawString(Element.getPropertyName(log, threadID(), propertyID)+unit
+			String unit = (getPropertyID() < DhaatuConstants.ListOfUnits.length) ? " ("+Settings.getSettings().getUnit(getPropertyID())+")" : "";
+			g2d.drawString(Element.getPropertyName(log, threadID(), getPropertyID())+unit
 					, 10, 20);
 			// Labels every second grid line from the bottom. With height 480 the labels 0, max/4,
 			// max/2 and 3max/4 sit at y = 480, 360, 240 and 120.
@@ -330,19 +329,28 @@ public class GraphsWindow extends JDialog{
 			log.exit(className, threadID(), "paint", null);
 		}
 		
+		/**
+		 * The DhaatuConstants id of the chosen property: the choices run from ATOMIC_WEIGHT (1) to
+		 * ELECTRONEGATIVITY (8) in order.
+		 */
+		private int getPropertyID()
+		{
+			return cGraphData.getSelectedIndex() + 1;
+		}
+		
 		private void drawLineGraph()
 		{
 			log.enter(className, threadID(), "drawLineGraph", (String) null);
-			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),(cGraphData.getSelectedIndex() + 1));
+			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
 			// Horizontal slot given to each element. Element numbers start at 1.
 			float width = this.getWidth()/DhaatuConstants.NUMBER_ELEMENTS;
-			float value = Dhaatu.getPropertyValue(log, threadID(), (cGraphData.getSelectedIndex() + 1),1);
+			float value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(),1);
 			// Maps 0 to the bottom edge and maxValue to the top edge. Example: max 100, value 25,
 			// height 480 gives y = 360.
 			int preX = (int)width, preY = (int)((maxValue-value)*this.getHeight()/maxValue);
 			for(int i=0;i<DhaatuConstants.NUMBER_ELEMENTS-1;i++)
 			{
-				value = Dhaatu.getPropertyValue(log, threadID(), (cGraphData.getSelectedIndex() + 1), i+2);
+				value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(), i+2);
 				int currX = (int)((i+1)*width);
 				int currY = (int)((maxValue-value)*this.getHeight()/maxValue);
 				// The 10-pixel shift matches the bar graph offset and keeps the plot clear of the
@@ -357,13 +365,13 @@ public class GraphsWindow extends JDialog{
 		private void drawBarGraph()
 		{
 			log.enter(className, threadID(), "drawBarGraph", (String) null);
-			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),(cGraphData.getSelectedIndex() + 1));
+			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
 			float width = this.getWidth()/DhaatuConstants.NUMBER_ELEMENTS;
 			// A bar fills 95% of its slot, which leaves a gap between neighbouring bars.
 			int barWidth = (int)(width*0.95);
 			for(int i=0; i<DhaatuConstants.NUMBER_ELEMENTS; i++)
 			{
-				float value = Dhaatu.getPropertyValue(log, threadID(), (cGraphData.getSelectedIndex() + 1),i+1);
+				float value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(),i+1);
 				int x = (int)(i*width);
 				int y = (int)((maxValue-value)*this.getHeight()/maxValue);
 				// y + height equals the area height, so every bar rests on the bottom edge.
