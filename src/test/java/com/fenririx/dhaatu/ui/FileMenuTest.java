@@ -45,13 +45,24 @@ public class FileMenuTest
 	@Test(timeout = 60000)
 	public void printsTheTableOnOnePageScaledToFit() throws Exception
 	{
-		Component table = Dhaatu.getElement(1).getParent();
-		DhaatuPrinter printer = new DhaatuPrinter(table, PageFormat.PORTRAIT);
-		PageFormat page = new PageFormat();
+		final Component table = Dhaatu.getElement(1).getParent();
+		final DhaatuPrinter printer = new DhaatuPrinter(table, PageFormat.PORTRAIT);
+		final PageFormat page = new PageFormat();
 		BufferedImage paper = new BufferedImage((int) page.getWidth(), (int) page.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = paper.createGraphics();
-		assertEquals(Printable.PAGE_EXISTS, printer.print(g, page, 0));
-		double scale = Math.min(page.getImageableWidth() / table.getWidth(), page.getImageableHeight() / table.getHeight());
+		final Graphics2D g = paper.createGraphics();
+		final int[] pageAndSize = new int[3];
+		// on the event thread, so that no layout after the start changes the table in between
+		TestSupport.onEdt(new Runnable()
+		{
+			public void run()
+			{
+				pageAndSize[0] = printer.print(g, page, 0);
+				pageAndSize[1] = table.getWidth();
+				pageAndSize[2] = table.getHeight();
+			}
+		});
+		assertEquals(Printable.PAGE_EXISTS, pageAndSize[0]);
+		double scale = Math.min(page.getImageableWidth() / pageAndSize[1], page.getImageableHeight() / pageAndSize[2]);
 		assertEquals(scale, g.getTransform().getScaleX(), 1e-9);
 		assertEquals(scale, g.getTransform().getScaleY(), 1e-9);
 		assertEquals(Printable.NO_SUCH_PAGE, printer.print(paper.createGraphics(), page, 1));

@@ -40,7 +40,8 @@ public class ToolsMenuTest
 			PropertiesWindow.getPropertiesWindow(1, frame);
 			TestSupport.choose(frame, "Search");
 			SearchWindow search = TestSupport.waitForWindow(SearchWindow.class);
-			TestSupport.findAll(search, JTextField.class).get(0).setText(wanted);
+			// SearchWindow shows itself before it sets its content pane
+			TestSupport.waitForComponent(JTextField.class).setText(wanted);
 			TestSupport.choose(search, "Search");
 			for (int i = 0; i < 100 && search.isShowing(); i++)
 				Thread.sleep(50);
@@ -50,7 +51,8 @@ public class ToolsMenuTest
 		{
 			TestSupport.choose(frame, "Search");
 			SearchWindow search = TestSupport.waitForWindow(SearchWindow.class);
-			TestSupport.findAll(search, JTextField.class).get(0).setText(unknown);
+			// SearchWindow shows itself before it sets its content pane
+			TestSupport.waitForComponent(JTextField.class).setText(unknown);
 			TestSupport.choose(search, "Search");
 			assertEquals(TestSupport.caption("ElementNotFound"), TestSupport.answer(JOptionPane.OK_OPTION));
 			assertTrue(search.isShowing());
