@@ -37,9 +37,10 @@ public class CS {
 	public static Settings settings = Settings.getSettings();
 	
 	/**
-	 * The file is read relative to the working directory, not the install folder.
+	 * The file is read relative to the working directory, not the install folder. A constant, so
+	 * that getLanguageFromINI can read it while CS is still being initialized.
 	 */
-	private static String iniFileName = "lang.ini";
+	private static final String iniFileName = "lang.ini";
 	
 	/**
 	 * Fifteen days in milliseconds: 15 * 24 * 60 * 60 * 1000 = 1,296,000,000, which still fits in

@@ -79,11 +79,13 @@ public class DhaatuPrinter implements Printable{
 			// setting belongs to the shared RepaintManager, so it affects other components too.
 			disableBuffering(comp);
 			
+			// The move to the imageable origin comes before the scale, so that it is not scaled.
+			g2.translate(pf.getImageableX(), pf.getImageableY());
+			
 			// Using the smaller factor keeps the aspect ratio. A 936x648 component on a 468x648
 			// area scales by 0.5 on both axes.
 			g2.scale(Math.min(scaleX, scaleY), Math.min(scaleX, scaleY));
 			
-			g2.translate(pf.getImageableX(), pf.getImageableY());
 			comp.paint(g2);
 			
 			enableBuffering(comp);

@@ -138,8 +138,12 @@ public class Settings implements Serializable{
 				settings.log = Log.getLog();
 				
 			}catch(Exception e){
-				settings = new Settings();
-				settings.language = CS.getLanguageFromINI();
+				// lang.ini is read first: reading it may start CS, whose language services ask
+				// for the settings, and so create them here already, in lang.ini's language.
+				String language = CS.getLanguageFromINI();
+				if(settings == null)
+					settings = new Settings();
+				settings.language = language;
 				if(settings.log != null)
 					settings.log.error(settings.threadName(), e);
 				else

@@ -345,12 +345,17 @@ public class GraphsWindow extends JDialog{
 			// Horizontal slot given to each element. Element numbers start at 1.
 			float width = this.getWidth()/DhaatuConstants.NUMBER_ELEMENTS;
 			float value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(),1);
+			// An unknown value (NaN) is drawn as 0, at the base, not at the top.
+			if(Float.isNaN(value))
+				value = 0;
 			// Maps 0 to the bottom edge and maxValue to the top edge. Example: max 100, value 25,
 			// height 480 gives y = 360.
 			int preX = (int)width, preY = (int)((maxValue-value)*this.getHeight()/maxValue);
 			for(int i=0;i<DhaatuConstants.NUMBER_ELEMENTS-1;i++)
 			{
 				value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(), i+2);
+				if(Float.isNaN(value))
+					value = 0;
 				int currX = (int)((i+1)*width);
 				int currY = (int)((maxValue-value)*this.getHeight()/maxValue);
 				// The 10-pixel shift matches the bar graph offset and keeps the plot clear of the
@@ -372,6 +377,9 @@ public class GraphsWindow extends JDialog{
 			for(int i=0; i<DhaatuConstants.NUMBER_ELEMENTS; i++)
 			{
 				float value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(),i+1);
+				// An unknown value (NaN) gets no bar.
+				if(Float.isNaN(value))
+					value = 0;
 				int x = (int)(i*width);
 				int y = (int)((maxValue-value)*this.getHeight()/maxValue);
 				// y + height equals the area height, so every bar rests on the bottom edge.

@@ -65,6 +65,9 @@ public class FileMenuTest
 		double scale = Math.min(page.getImageableWidth() / pageAndSize[1], page.getImageableHeight() / pageAndSize[2]);
 		assertEquals(scale, g.getTransform().getScaleX(), 1e-9);
 		assertEquals(scale, g.getTransform().getScaleY(), 1e-9);
+		// the table's origin lands on the imageable origin
+		assertEquals(page.getImageableX(), g.getTransform().getTranslateX(), 1e-9);
+		assertEquals(page.getImageableY(), g.getTransform().getTranslateY(), 1e-9);
 		assertEquals(Printable.NO_SUCH_PAGE, printer.print(paper.createGraphics(), page, 1));
 	}
 

@@ -50,6 +50,20 @@ public class GraphsWindowTest
 				assertFalse(painted.contains("getUnit"));
 		}
 		trace.delete();
+
+		// Electronegativity, unknown (NaN) past element 104: no line or bar of an element after
+		// the 19th, where none has the largest value, reaches the top rows
+		JComboBox type = TestSupport.findAll(graphs, JComboBox.class).get(0);
+		JPanel graph = TestSupport.findAll(graphs, GraphsWindow.GraphArea.class).get(0);
+		for (int kind = 0; kind < 2; kind++)
+		{
+			type.setSelectedIndex(kind);
+			BufferedImage image = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
+			graph.paint(image.getGraphics());
+			for (int x = 19 * (graph.getWidth() / 116) + 10; x < image.getWidth(); x++)
+				for (int y = 0; y < 2; y++)
+					assertFalse(type.getSelectedItem() + " at " + x, (image.getRGB(x, y) & 0xffff00) == 0 && (image.getRGB(x, y) & 0xff) > 0);
+		}
 	}
 
 	@Test(timeout = 60000)
