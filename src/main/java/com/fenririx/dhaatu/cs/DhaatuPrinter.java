@@ -54,7 +54,7 @@ public class DhaatuPrinter implements Printable{
 			catch (PrinterException e)
 			{
 				log.error(CS.threadID(), e);
-				JOptionPane.showMessageDialog(comp, LangService.getLangServices().getMessage("PrintError"), LangService.getLangServices().getMessage("Dhaatu"), 64);
+				JOptionPane.showMessageDialog(comp, LangService.getLangServices().getMessage("PrintError"), LangService.getLangServices().getMessage("Dhaatu"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		log.exit(className, CS.threadID(), "print", null);

@@ -12,11 +12,15 @@ import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.Pageable;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.io.File;
 import java.lang.reflect.Field;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,6 +73,38 @@ public class FileMenuTest
 		assertEquals(page.getImageableX(), g.getTransform().getTranslateX(), 1e-9);
 		assertEquals(page.getImageableY(), g.getTransform().getTranslateY(), 1e-9);
 		assertEquals(Printable.NO_SUCH_PAGE, printer.print(paper.createGraphics(), page, 1));
+	}
+
+	@Test(timeout = 60000)
+	public void aPrintThatFailsSaysSo() throws Exception
+	{
+		DhaatuPrinter printer = new DhaatuPrinter(Dhaatu.getElement(1).getParent(), PageFormat.LANDSCAPE);
+		Field job = DhaatuPrinter.class.getDeclaredField("printJob");
+		job.setAccessible(true);
+		// a printer job whose print dialog is accepted and whose printing fails
+		job.set(printer, new PrinterJob()
+		{
+			public void setPrintable(Printable painter) {}
+			public void setPrintable(Printable painter, PageFormat format) {}
+			public void setPageable(Pageable document) {}
+			public boolean printDialog() { return true; }
+			public PageFormat pageDialog(PageFormat page) { return page; }
+			public PageFormat defaultPage(PageFormat page) { return page; }
+			public PageFormat validatePage(PageFormat page) { return page; }
+			public void print() throws PrinterException { throw new PrinterException("no printer"); }
+			public void setCopies(int copies) {}
+			public int getCopies() { return 1; }
+			public String getUserName() { return null; }
+			public void setJobName(String jobName) {}
+			public String getJobName() { return null; }
+			public void cancel() {}
+			public boolean isCancelled() { return false; }
+		});
+		Field dhaatuPrinter = Dhaatu.class.getDeclaredField("dhaatuPrinter");
+		dhaatuPrinter.setAccessible(true);
+		dhaatuPrinter.set(Dhaatu.application, printer);
+		TestSupport.choose(frame, "PrintThePeriodicTable");
+		assertEquals(TestSupport.caption("PrintError"), TestSupport.answer(JOptionPane.OK_OPTION));
 	}
 
 	@Test(timeout = 60000)
