@@ -49,6 +49,9 @@ public class PropertiesWindowTest
 	{
 		PropertiesWindow pw = PropertiesWindow.getPropertiesWindow(26, frame);
 		final JTabbedPane tabs = TestSupport.findAll(pw, JTabbedPane.class).get(0);
+		TestSupport.onEdt(new Runnable() { public void run() {} });
+		// in one row, the tabs leave the first tab room for all eight physical properties
+		assertEquals(1, tabs.getTabRunCount());
 		for (final int tab : new int[] { 1, 2 })
 		{
 			TestSupport.onEdt(new Runnable() { public void run() {} });

@@ -78,7 +78,7 @@ public class StartTest
 			TestSupport.find(frame, JLabel.class, TestSupport.caption(label));
 		JLabel metals = TestSupport.find(frame, JLabel.class, "Metals");
 		assertEquals(Settings.getSettings().getMetalsBackgroundColour(), metals.getBackground());
-		TestSupport.find(frame, JLabel.class, "Rare gases");
+		TestSupport.find(frame, JLabel.class, TestSupport.caption("RareGases"));
 
 		TestSupport.onEdt(new Runnable()
 		{
