@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
@@ -68,7 +69,15 @@ public class StartTest
 		assertTrue(frame.isShowing());
 		assertEquals("Dhaatu", frame.getTitle());
 
-		List<Element> boxes = TestSupport.findAll(frame, Element.class);
+		// on the event thread, where a layout after a resize adds the boxes to the table again
+		final List<Element> boxes = new ArrayList<Element>();
+		TestSupport.onEdt(new Runnable()
+		{
+			public void run()
+			{
+				boxes.addAll(TestSupport.findAll(frame, Element.class));
+			}
+		});
 		assertEquals(116, boxes.size());
 		final Element iron = boxes.get(25);
 		assertEquals("Fe", iron.getSymbol());
