@@ -148,6 +148,11 @@ class TestSupport
 	static String answer(Object value) throws Exception
 	{
 		JOptionPane pane = waitForOptionPane();
+		// The dialog shows before the show() that holds the tree lock has queued its "shown"
+		// event, whose handler clears the pane's value; the answer must come after that event.
+		synchronized (pane.getTreeLock())
+		{
+		}
 		String message = String.valueOf(pane.getMessage());
 		if (value instanceof String)
 		{
