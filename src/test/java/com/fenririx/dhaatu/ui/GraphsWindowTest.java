@@ -27,18 +27,24 @@ public class GraphsWindowTest
 		TestSupport.startDhaatu();
 		GraphsWindow graphs = GraphsWindow.getGraphsWindow();
 		JComboBox data = TestSupport.findAll(graphs, JComboBox.class).get(1);
-		JPanel area = TestSupport.findAll(graphs, JPanel.class).get(1);
+		final JPanel area = TestSupport.findAll(graphs, JPanel.class).get(1);
 		String[] units = { "g/mole", "\u00C5ngstr\u00F6m", "K", "K", "kg/m\u00B3", "eV", "eV" };
 		File trace = File.createTempFile("graph", ".log");
-		Log log = Log.getLog();
+		final Log log = Log.getLog();
 		for (int choice = 0; choice < 8; choice++)
 		{
 			data.setSelectedIndex(choice);
 			log.setLogFile(new FileOutputStream(trace));
-			log.setEnabled(true);
-			BufferedImage image = new BufferedImage(area.getWidth(), area.getHeight(), BufferedImage.TYPE_INT_RGB);
-			area.paint(image.getGraphics());
-			log.setEnabled(false);
+			// on the event thread, so that no painting of the shown window runs beside it
+			TestSupport.onEdt(new Runnable()
+			{
+				public void run()
+				{
+					log.setEnabled(true);
+					area.paint(new BufferedImage(area.getWidth(), area.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+					log.setEnabled(false);
+				}
+			});
 			String painted = new String(Files.readAllBytes(trace.toPath()));
 			int id = choice + 1;
 			assertTrue(painted.contains("{ Dhaatu:getPropertyValue (" + id + ")"));
@@ -54,12 +60,19 @@ public class GraphsWindowTest
 		// Electronegativity, unknown (NaN) past element 104: no line or bar of an element after
 		// the 19th, where none has the largest value, reaches the top rows
 		JComboBox type = TestSupport.findAll(graphs, JComboBox.class).get(0);
-		JPanel graph = TestSupport.findAll(graphs, GraphsWindow.GraphArea.class).get(0);
+		final JPanel graph = TestSupport.findAll(graphs, GraphsWindow.GraphArea.class).get(0);
 		for (int kind = 0; kind < 2; kind++)
 		{
 			type.setSelectedIndex(kind);
-			BufferedImage image = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
-			graph.paint(image.getGraphics());
+			final BufferedImage image = new BufferedImage(graph.getWidth(), graph.getHeight(), BufferedImage.TYPE_INT_RGB);
+			// the graph keeps the Graphics it paints with in a field, so it is painted on one thread
+			TestSupport.onEdt(new Runnable()
+			{
+				public void run()
+				{
+					graph.paint(image.getGraphics());
+				}
+			});
 			for (int x = 19 * (graph.getWidth() / 116) + 10; x < image.getWidth(); x++)
 				for (int y = 0; y < 2; y++)
 					assertFalse(type.getSelectedItem() + " at " + x, (image.getRGB(x, y) & 0xffff00) == 0 && (image.getRGB(x, y) & 0xff) > 0);
@@ -74,9 +87,16 @@ public class GraphsWindowTest
 		graphs.setVisible(true);
 		final File jpeg = File.createTempFile("graph", ".jpg");
 		TestSupport.choose(graphs, "SaveGraph");
-		javax.swing.JFileChooser chooser = TestSupport.waitForComponent(javax.swing.JFileChooser.class);
-		chooser.setSelectedFile(jpeg);
-		chooser.approveSelection();
+		final javax.swing.JFileChooser chooser = TestSupport.waitForComponent(javax.swing.JFileChooser.class);
+		// on the event thread, where the dialog is still laying out its list of files
+		TestSupport.onEdt(new Runnable()
+		{
+			public void run()
+			{
+				chooser.setSelectedFile(jpeg);
+				chooser.approveSelection();
+			}
+		});
 		for (int i = 0; i < 100 && jpeg.length() == 0; i++)
 			Thread.sleep(50);
 		BufferedImage saved = ImageIO.read(jpeg);

@@ -75,8 +75,14 @@ public class SettingsWindowTest
 				metalsColour.dispatchEvent(new MouseEvent(metalsColour, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
 			}
 		});
-		JColorChooser chooser = TestSupport.waitForComponent(JColorChooser.class);
-		chooser.setColor(Color.orange);
+		final JColorChooser chooser = TestSupport.waitForComponent(JColorChooser.class);
+		TestSupport.onEdt(new Runnable()
+		{
+			public void run()
+			{
+				chooser.setColor(Color.orange);
+			}
+		});
 		TestSupport.choose(javax.swing.SwingUtilities.getWindowAncestor(chooser), "OK");
 		for (int i = 0; i < 100 && !Color.orange.equals(metalsColour.getBackground()); i++)
 			Thread.sleep(50);
