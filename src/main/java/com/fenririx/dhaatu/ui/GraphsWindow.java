@@ -338,24 +338,29 @@ public class GraphsWindow extends JDialog{
 			return cGraphData.getSelectedIndex() + 1;
 		}
 		
+		/**
+		 * The chosen property's value of an element, with an unknown value (NaN) as 0, so that it
+		 * is drawn at the base and not at the top.
+		 */
+		private float getValueToDraw(int atomicNumber)
+		{
+			float value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(), atomicNumber);
+			return Float.isNaN(value) ? 0 : value;
+		}
+		
 		private void drawLineGraph()
 		{
 			log.enter(className, threadID(), "drawLineGraph", (String) null);
 			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
 			// Horizontal slot given to each element. Element numbers start at 1.
 			float width = this.getWidth()/DhaatuConstants.NUMBER_ELEMENTS;
-			float value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(),1);
-			// An unknown value (NaN) is drawn as 0, at the base, not at the top.
-			if(Float.isNaN(value))
-				value = 0;
+			float value = getValueToDraw(1);
 			// Maps 0 to the bottom edge and maxValue to the top edge. Example: max 100, value 25,
 			// height 480 gives y = 360.
 			int preX = (int)width, preY = (int)((maxValue-value)*this.getHeight()/maxValue);
 			for(int i=0;i<DhaatuConstants.NUMBER_ELEMENTS-1;i++)
 			{
-				value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(), i+2);
-				if(Float.isNaN(value))
-					value = 0;
+				value = getValueToDraw(i+2);
 				int currX = (int)((i+1)*width);
 				int currY = (int)((maxValue-value)*this.getHeight()/maxValue);
 				// The 10-pixel shift matches the bar graph offset and keeps the plot clear of the
@@ -376,10 +381,7 @@ public class GraphsWindow extends JDialog{
 			int barWidth = (int)(width*0.95);
 			for(int i=0; i<DhaatuConstants.NUMBER_ELEMENTS; i++)
 			{
-				float value = Dhaatu.getPropertyValue(log, threadID(), getPropertyID(),i+1);
-				// An unknown value (NaN) gets no bar.
-				if(Float.isNaN(value))
-					value = 0;
+				float value = getValueToDraw(i+1);
 				int x = (int)(i*width);
 				int y = (int)((maxValue-value)*this.getHeight()/maxValue);
 				// y + height equals the area height, so every bar rests on the bottom edge.
