@@ -32,14 +32,14 @@ public class MolecularWeightCalculatorTest
 		// a predefined compound, from the captions, is computed but not added
 		compound.setSelectedItem(TestSupport.caption("SulphuricAcid"));
 		TestSupport.choose(calculator, "Calculate");
-		TestSupport.onEdt(new Runnable() { public void run() {} });
+		TestSupport.waitForEdt();
 		assertEquals(2 * 1.00794 + 32.065 + 4 * 15.999, Float.parseFloat(result.getText()), 0.01);
 		assertEquals(7, compound.getItemCount());
 
 		// an unknown symbol adds nothing; a symbol without a count counts once
 		compound.setSelectedItem("Fe2 O3 Xx4");
 		TestSupport.choose(calculator, "Calculate");
-		TestSupport.onEdt(new Runnable() { public void run() {} });
+		TestSupport.waitForEdt();
 		assertEquals(2 * 55.845 + 3 * 15.999, Float.parseFloat(result.getText()), 0.01);
 		assertEquals("Fe2 O3 Xx4", compound.getItemAt(0));
 
@@ -50,7 +50,7 @@ public class MolecularWeightCalculatorTest
 				calculator.dispatchEvent(new WindowEvent(calculator, WindowEvent.WINDOW_CLOSING));
 			}
 		});
-		TestSupport.onEdt(new Runnable() { public void run() {} });
+		TestSupport.waitForEdt();
 		Dhaatu.application.closeActions();
 		Settings saved = (Settings) new ObjectInputStream(new FileInputStream("settings")).readObject();
 		assertEquals(Arrays.asList("Fe2 O3 Xx4"), saved.molWtList);

@@ -35,12 +35,12 @@ public class PropertiesWindowTest
 		PropertiesWindow pw = PropertiesWindow.getPropertiesWindow(115, frame);
 		TestSupport.choose(pw, "Next");
 		TestSupport.choose(pw, "Next");
-		TestSupport.onEdt(new Runnable() { public void run() {} });
+		TestSupport.waitForEdt();
 		assertEquals("Elemental Properties of Livermorium", pw.getTitle());
 		PropertiesWindow.getPropertiesWindow(2, frame);
 		TestSupport.choose(pw, "Previous");
 		TestSupport.choose(pw, "Previous");
-		TestSupport.onEdt(new Runnable() { public void run() {} });
+		TestSupport.waitForEdt();
 		assertEquals("Elemental Properties of Hydrogen", pw.getTitle());
 	}
 
@@ -49,12 +49,12 @@ public class PropertiesWindowTest
 	{
 		PropertiesWindow pw = PropertiesWindow.getPropertiesWindow(26, frame);
 		final JTabbedPane tabs = TestSupport.findAll(pw, JTabbedPane.class).get(0);
-		TestSupport.onEdt(new Runnable() { public void run() {} });
+		TestSupport.waitForEdt();
 		// in one row, the tabs leave the first tab room for all eight physical properties
 		assertEquals(1, tabs.getTabRunCount());
 		for (final int tab : new int[] { 1, 2 })
 		{
-			TestSupport.onEdt(new Runnable() { public void run() {} });
+			TestSupport.waitForEdt();
 			javax.swing.SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()

@@ -107,7 +107,7 @@ public class SettingsWindowTest
 		combos = open();
 		combos.get(4).setSelectedIndex(1);
 		TestSupport.choose(TestSupport.waitForWindow(SettingsWindow.class), "OK");
-		TestSupport.onEdt(new Runnable() { public void run() {} });
+		TestSupport.waitForEdt();
 		assertEquals(3134 * 9 / 5F - 459.67, iron.getBoilingPoint(), 0.01);
 
 		combos = open();

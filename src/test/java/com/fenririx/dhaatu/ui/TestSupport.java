@@ -125,6 +125,12 @@ class TestSupport
 		SwingUtilities.invokeAndWait(r);
 	}
 
+	/** Waits until the event thread has handled all that was queued before. */
+	static void waitForEdt() throws Exception
+	{
+		onEdt(new Runnable() { public void run() {} });
+	}
+
 	/** Waits for a message, confirm or input box and returns it. */
 	static JOptionPane waitForOptionPane() throws Exception
 	{
