@@ -42,8 +42,6 @@ public class StartTest
 	@Test(timeout = 60000)
 	public void aResizeLaysTheTableOutAgain() throws Exception
 	{
-		final Element iron = Dhaatu.getElement(26);
-		final int width = iron.getWidth();
 		TestSupport.onEdt(new Runnable()
 		{
 			public void run()
@@ -51,16 +49,39 @@ public class StartTest
 				frame.setSize(1200, 900);
 			}
 		});
-		for (int i = 0; i < 100 && iron.getWidth() == width; i++)
+		// The window system may confirm the new size after more than one resize event, so the
+		// layout is read on the event thread, between events, until it is the one for 1200 wide.
+		final AssertionError[] failure = new AssertionError[1];
+		for (int i = 0; i < 100 && (i == 0 || failure[0] != null); i++)
+		{
 			Thread.sleep(50);
-		Container table = iron.getParent();
-		assertEquals((int) (0.98 * frame.getContentPane().getWidth()), table.getWidth());
-		assertEquals(CS.getLocationInParent(table.getWidth(), table.getHeight(), 26), iron.getLocation());
-		assertEquals(CS.getSizeToFit(table.getWidth(), table.getHeight(), true), iron.getSize());
-		JLabel lanthanides = TestSupport.find(frame, JLabel.class, "Lanthanides");
-		assertEquals(Dhaatu.getElement(57).getX() - 120, lanthanides.getX());
-		Component legend = TestSupport.find(frame, JLabel.class, "Metals").getParent();
-		assertEquals(table.getY() + table.getHeight(), legend.getY());
+			TestSupport.onEdt(new Runnable()
+			{
+				public void run()
+				{
+					failure[0] = null;
+					try
+					{
+						Element iron = Dhaatu.getElement(26);
+						Container table = iron.getParent();
+						assertEquals(1200 - frame.getInsets().left - frame.getInsets().right, frame.getContentPane().getWidth());
+						assertEquals((int) (0.98 * frame.getContentPane().getWidth()), table.getWidth());
+						assertEquals(CS.getLocationInParent(table.getWidth(), table.getHeight(), 26), iron.getLocation());
+						assertEquals(CS.getSizeToFit(table.getWidth(), table.getHeight(), true), iron.getSize());
+						JLabel lanthanides = TestSupport.find(frame, JLabel.class, "Lanthanides");
+						assertEquals(Dhaatu.getElement(57).getX() - 120, lanthanides.getX());
+						Component legend = TestSupport.find(frame, JLabel.class, "Metals").getParent();
+						assertEquals(table.getY() + table.getHeight(), legend.getY());
+					}
+					catch (AssertionError e)
+					{
+						failure[0] = e;
+					}
+				}
+			});
+		}
+		if (failure[0] != null)
+			throw failure[0];
 	}
 
 	@Test(timeout = 60000)
@@ -76,12 +97,13 @@ public class StartTest
 			public void run()
 			{
 				boxes.addAll(TestSupport.findAll(frame, Element.class));
+				Element iron = boxes.get(25);
+				assertEquals(CS.getLocationInParent(iron.getParent().getWidth(), iron.getParent().getHeight(), 26), iron.getLocation());
 			}
 		});
 		assertEquals(116, boxes.size());
 		final Element iron = boxes.get(25);
 		assertEquals("Fe", iron.getSymbol());
-		assertEquals(CS.getLocationInParent(iron.getParent().getWidth(), iron.getParent().getHeight(), 26), iron.getLocation());
 		assertTrue(iron.getWidth() > 20 && iron.getHeight() > 20);
 		for (String label : new String[] { "1", "18", "7", "Lanthanides", "Actinides" })
 			TestSupport.find(frame, JLabel.class, TestSupport.caption(label));
