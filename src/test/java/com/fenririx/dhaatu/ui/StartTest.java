@@ -52,7 +52,7 @@ public class StartTest
 		// The window system may confirm the new size after more than one resize event, so the
 		// layout is read on the event thread, between events, until it is the one for 1200 wide.
 		final AssertionError[] failure = new AssertionError[1];
-		for (int i = 0; i < 100 && (i == 0 || failure[0] != null); i++)
+		for (int i = 0; i < 100; i++)
 		{
 			Thread.sleep(50);
 			TestSupport.onEdt(new Runnable()
@@ -79,9 +79,10 @@ public class StartTest
 					}
 				}
 			});
+			if (failure[0] == null)
+				return;
 		}
-		if (failure[0] != null)
-			throw failure[0];
+		throw failure[0];
 	}
 
 	@Test(timeout = 60000)
