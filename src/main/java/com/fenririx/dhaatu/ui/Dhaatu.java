@@ -1081,14 +1081,17 @@ public class Dhaatu
 						{
 							// The time may be set here.
 							String input = JOptionPane.showInputDialog(ls.getMessage("EnterTime"), "5");
+							// Cancel returns null and ends the question without a slideshow.
+							if (input == null)
+								break;
 
 							/*
 							 * The time entered is in seconds.
 							 */
 							SlideshowTimerTask slideshowTimerTask = new SlideshowTimerTask();
 							// Seconds become milliseconds, so the default "5" gives a period of
-							// 5000 ms, with the first run at once. Cancel returns null, which
-							// parseLong rejects, and Timer rejects a period of zero or less. Both
+							// 5000 ms, with the first run at once. parseLong rejects text that is
+							// not a whole number, and Timer rejects a period of zero or less. Both
 							// cases show the error and ask again. Each accepted entry starts a new
 							// Timer.
 							new Timer().schedule(slideshowTimerTask, 0, Long.parseLong(input) * 1000);

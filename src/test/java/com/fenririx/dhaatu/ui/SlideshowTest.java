@@ -1,11 +1,15 @@
 package com.fenririx.dhaatu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenririx.dhaatu.cs.SlideshowTimerTask;
 
+import java.awt.Window;
+
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
@@ -28,7 +32,7 @@ public class SlideshowTest
 		TestSupport.choose(frame, "StartSlideshow");
 		// bad input warns and asks again
 		assertEquals(TestSupport.caption("EnterTime"), TestSupport.answer("soon"));
-		assertEquals(TestSupport.caption("IncorrectInput"), TestSupport.answer(javax.swing.JOptionPane.OK_OPTION));
+		assertEquals(TestSupport.caption("IncorrectInput"), TestSupport.answer(JOptionPane.OK_OPTION));
 		TestSupport.answer("1");
 		for (int i = 0; i < 60 && !pw.isShowing(); i++)
 			Thread.sleep(50);
@@ -38,5 +42,12 @@ public class SlideshowTest
 		TestSupport.choose(pw, "Close");
 		Thread.sleep(1500);
 		assertTrue(!pw.isShowing());
+
+		// Cancel backs out: no warning, no slideshow
+		TestSupport.choose(frame, "StartSlideshow");
+		TestSupport.answer(JOptionPane.CANCEL_OPTION);
+		Thread.sleep(1500);
+		for (Window w : Window.getWindows())
+			assertFalse(w.isShowing() && w != frame);
 	}
 }
