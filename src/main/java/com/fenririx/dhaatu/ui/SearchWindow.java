@@ -69,12 +69,12 @@ public class SearchWindow extends JDialog {
 		this.setSize(302, 142);
 		this.setLocation(100,100);
 		this.setTitle(ls.getMessage("SearchForElement"));        
-		this.setVisible(true);
 		// The content pane has a null layout with fixed bounds, so a resized dialog would not
 		// reflow its children.
 		this.setResizable(false);
 		this.setContentPane(getJContentPane());
 		this.setModal(true);
+		// Not shown here: the caller shows it, now that its content and modality are set.
 		log.exit(className, threadID(), "initialize",null);
 	}
 

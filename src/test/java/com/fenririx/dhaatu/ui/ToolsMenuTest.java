@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -40,7 +42,11 @@ public class ToolsMenuTest
 			PropertiesWindow.getPropertiesWindow(1, frame);
 			TestSupport.choose(frame, "Search");
 			SearchWindow search = TestSupport.waitForWindow(SearchWindow.class);
-			// SearchWindow shows itself before it sets its content pane
+			// the search is modal: the main window takes no click on helium while it is open
+			Element helium = TestSupport.findAll(frame, Element.class).get(1);
+			Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new MouseEvent(helium, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+			TestSupport.waitForEdt();
+			assertEquals(wanted, "Elemental Properties of Hydrogen", pw.getTitle());
 			TestSupport.waitForComponent(JTextField.class).setText(wanted);
 			TestSupport.choose(search, "Search");
 			for (int i = 0; i < 100 && search.isShowing(); i++)
@@ -51,7 +57,6 @@ public class ToolsMenuTest
 		{
 			TestSupport.choose(frame, "Search");
 			SearchWindow search = TestSupport.waitForWindow(SearchWindow.class);
-			// SearchWindow shows itself before it sets its content pane
 			TestSupport.waitForComponent(JTextField.class).setText(unknown);
 			TestSupport.choose(search, "Search");
 			assertEquals(TestSupport.caption("ElementNotFound"), TestSupport.answer(JOptionPane.OK_OPTION));
