@@ -23,12 +23,12 @@ public class LangService
 	
 	private LangService()
 	{
-		try
+		log.log(threadName(), "Language is " + Settings.getSettings().getLanguage());
+		// Captions are read from lang/<language>/captions. If loading fails, the error is
+		// logged and prop stays empty, so getMessage returns every handle unchanged.
+		try (FileInputStream captions = new FileInputStream("lang" + File.separatorChar + Settings.getSettings().getLanguage() + File.separatorChar + "captions"))
 		{
-			log.log(threadName(), "Language is " + Settings.getSettings().getLanguage());
-			// Captions are read from lang/<language>/captions. If loading fails, the error is
-			// logged and prop stays empty, so getMessage returns every handle unchanged.
-			prop.load(new FileInputStream("lang" + File.separatorChar + Settings.getSettings().getLanguage() + File.separatorChar + "captions"));
+			prop.load(captions);
 		}
 		catch (Exception e)
 		{

@@ -130,11 +130,11 @@ public class Settings implements Serializable{
 	public synchronized static Settings getSettings(){
 		
 		if(settings == null){			
-			try{
+			try (FileInputStream file = new FileInputStream("settings"); ObjectInputStream ois = new ObjectInputStream(file)) {
 				// Reads "settings" from the working directory. A missing file, an incompatible
 				// class or a failed cast all fall back to new defaults, where only the language is
 				// taken from elsewhere.
-				settings = (Settings)new ObjectInputStream(new FileInputStream("settings")).readObject();
+				settings = (Settings)ois.readObject();
 				settings.log = Log.getLog();
 				
 			}catch(Exception e){

@@ -376,11 +376,10 @@ public class Dhaatu
 	{
 		log.enter(className, threadName(), "loadElementInformation", (String) null);
 		ElementData[] data = null;
-		try
+		// Load the element data
+		try (FileInputStream file = new FileInputStream("lang" + File.separatorChar + settings.getLanguage()
+					+ File.separatorChar + "elements"); ObjectInputStream ois = new ObjectInputStream(file))
 		{
-			// Load the element data
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream("lang" + File.separatorChar
-					+ settings.getLanguage() + File.separatorChar + "elements"));
 			// The file must hold an ElementData array with at least NUMBER_ELEMENTS entries.
 			// Otherwise the exception is logged and the slots not yet filled stay null.
 			data = (ElementData[]) ois.readObject();
