@@ -227,9 +227,8 @@ public class CS {
 		log.enter(className, threadID(), "getLanguageFromINI", (String)null);
 		// en_US survives only when loading fails. A file without a Language key returns null.
 		String locale = "en_US";
-		try{
+		try (FileInputStream fis = new FileInputStream(iniFileName)) {
 			Properties prop = new Properties();
-			FileInputStream fis = new FileInputStream(iniFileName);
 			prop.load(fis);
 			locale = prop.getProperty("Language");
 		}
@@ -280,14 +279,14 @@ public class CS {
 			
 			URL url = new URL(updateURL);
 			
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
 			String line, consolidatedString = new String(), updateString = new String();
-			
-			while ((line = reader.readLine()) != null)
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream())))
 			{
-				consolidatedString += line + "\n";
+				while ((line = reader.readLine()) != null)
+				{
+					consolidatedString += line + "\n";
+				}
 			}
-			reader.close();
 			
 			// now consolidatedString contains the entire update info
 			// It may contain more than one version section
@@ -351,19 +350,19 @@ public class CS {
 	
 	/**
 	 * Returns a value greater than 0 when the given version is newer than this build. The parts
-	 * are joined without dots, so 3,1,0 gives 310 against the current 301, and the result is 9.
-	 * Non-numeric parts throw NumberFormatException.
+	 * are compared as numbers, one after the other, so 3,1,0 against the current 3,0,1 gives 1
+	 * and 2,10,0 gives -1. Non-numeric parts throw NumberFormatException.
 	 */
 	private static int compareVersion(String majorVer, String minorVer, String fixLevel)
 	{
 		log.enter(className, threadID(), "compareVersion", new String[] {majorVer, minorVer, fixLevel});
 		int value = 0;
 		
-		// For comparing, ignore the '.'s in between
-		String versionInNewVersion = majorVer + minorVer + fixLevel;
-		String versionInCurrentVersion = DhaatuConstants.majorVersion + DhaatuConstants.minorVersion + DhaatuConstants.fixLevel;
-		
-		value = Integer.valueOf(versionInNewVersion) - Integer.valueOf(versionInCurrentVersion);
+		value = Integer.valueOf(majorVer) - Integer.valueOf(DhaatuConstants.majorVersion);
+		if (value == 0)
+			value = Integer.valueOf(minorVer) - Integer.valueOf(DhaatuConstants.minorVersion);
+		if (value == 0)
+			value = Integer.valueOf(fixLevel) - Integer.valueOf(DhaatuConstants.fixLevel);
 		log.exit(className, threadID(), "compareVersion", String.valueOf(value));
 		return value;
 	}
