@@ -126,14 +126,14 @@ public class GraphsWindow extends JDialog{
 			lGraphData.setFont(new Font("Dialog", Font.PLAIN, 12));
 			lGraphData.setText(ls.getMessage("GraphOf"));
 			lGraphData.setDisplayedMnemonic(KeyEvent.VK_P);
-			lGraphData.setLabelFor(cGraphData);
+			lGraphData.setLabelFor(getCGraphData());
 			lGraphData.setHorizontalAlignment(JLabel.RIGHT);
 			lGraphType = new JLabel();
 			lGraphType.setBounds(26, 13, 102, 20);
 			lGraphType.setFont(new Font("Dialog", Font.PLAIN, 12));
 			lGraphType.setText(ls.getMessage("GraphType"));
 			lGraphType.setDisplayedMnemonic(KeyEvent.VK_G);
-			lGraphType.setLabelFor(cGraphType);
+			lGraphType.setLabelFor(getCGraphType());
 			lGraphType.setHorizontalAlignment(JLabel.RIGHT);
 			lGraph = new GraphArea();
 			lGraph.setBackground(Color.black);
@@ -240,8 +240,11 @@ public class GraphsWindow extends JDialog{
 									// resized dialog saves a resized image.
 									BufferedImage img = (BufferedImage)lGraph.createImage(lGraph.getWidth(), lGraph.getHeight());
 									lGraph.paintAll(img.getGraphics());
-									JPEGImageEncoder jpg = JPEGCodec.createJPEGEncoder(new FileOutputStream(fc.getSelectedFile()));
-									jpg.encode(img);
+									try (FileOutputStream out = new FileOutputStream(fc.getSelectedFile()))
+									{
+										JPEGImageEncoder jpg = JPEGCodec.createJPEGEncoder(out);
+										jpg.encode(img);
+									}
 								}
 							}
 							catch(Exception ex)
@@ -352,12 +355,13 @@ public class GraphsWindow extends JDialog{
 		{
 			log.enter(className, threadID(), "drawLineGraph", (String) null);
 			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
-			// Horizontal slot given to each element. Element numbers start at 1.
-			float width = this.getWidth()/DhaatuConstants.NUMBER_ELEMENTS;
+			// Horizontal slot given to each element, in the width right of the 10-pixel shift.
+			// Element numbers start at 1.
+			float width = (this.getWidth()-10)/(float)DhaatuConstants.NUMBER_ELEMENTS;
 			float value = getValueToDraw(1);
 			// Maps 0 to the bottom edge and maxValue to the top edge. Example: max 100, value 25,
 			// height 480 gives y = 360.
-			int preX = (int)width, preY = (int)((maxValue-value)*this.getHeight()/maxValue);
+			int preX = 0, preY = (int)((maxValue-value)*this.getHeight()/maxValue);
 			for(int i=0;i<DhaatuConstants.NUMBER_ELEMENTS-1;i++)
 			{
 				value = getValueToDraw(i+2);
@@ -376,7 +380,7 @@ public class GraphsWindow extends JDialog{
 		{
 			log.enter(className, threadID(), "drawBarGraph", (String) null);
 			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
-			float width = this.getWidth()/DhaatuConstants.NUMBER_ELEMENTS;
+			float width = (this.getWidth()-10)/(float)DhaatuConstants.NUMBER_ELEMENTS;
 			// A bar fills 95% of its slot, which leaves a gap between neighbouring bars.
 			int barWidth = (int)(width*0.95);
 			for(int i=0; i<DhaatuConstants.NUMBER_ELEMENTS; i++)
