@@ -78,6 +78,8 @@ public class PropertiesWindow extends JDialog {
 	 */
 	private void initialize() {
 		log.enter(className, threadName(), "initialize", (String) null);
+		// initialize runs on every getPropertiesWindow, but the listeners below are added once.
+		boolean firstCall = (jContentPane == null);
 		// Size is set before the content pane is built because the child layout centres against
 		// getWidth(): 450 wide gives the name label x = (450-250)/2 = 100.
 		this.setSize(450, 400);
@@ -86,7 +88,7 @@ public class PropertiesWindow extends JDialog {
 		// last left.
 		this.setLocation(Settings.getSettings().getPropertiesWindowLocation());
 		this.setResizable(false);
-		this.addComponentListener(new ComponentListener() {
+		if (firstCall) this.addComponentListener(new ComponentListener() {
 			public void componentHidden(ComponentEvent e) {			
 			}
 			public void componentMoved(ComponentEvent e) {
@@ -99,7 +101,7 @@ public class PropertiesWindow extends JDialog {
 			public void componentShown(ComponentEvent e) {
 			}			
 		});
-		addWindowListener(
+		if (firstCall) addWindowListener(
 	        	new WindowAdapter() {
 	        		public void windowClosing(WindowEvent e) {
 	        			log.enter(className, threadName(), "windowClosing", (String) null);
@@ -299,7 +301,7 @@ public class PropertiesWindow extends JDialog {
 				);
 		
 		lOtherInfo.setText(otherInfoText);
-		// Loads the note saved for this atomic number, which the keyTyped handler keeps up to
+		// Loads the note saved for this atomic number, which the keyReleased handler keeps up to
 		// date.
 		tCustomInfo.setText(Settings.getSettings().getCustomInfo(element.getAtomicNumber()));
 		log.exit(className, threadName(), "refreshData", null);
