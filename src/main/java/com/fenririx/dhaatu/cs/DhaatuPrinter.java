@@ -68,7 +68,7 @@ public class DhaatuPrinter implements Printable{
 	{
 		log.enter(className, CS.threadID(), "print", (String)null);
 		if (pageIndex > 0) 
-		{return (NO_SUCH_PAGE);}
+		{log.exit(className, CS.threadID(), "print", "NO_SUCH_PAGE"); return (NO_SUCH_PAGE);}
 		else
 		{
 			Graphics2D g2 = (Graphics2D)graphics;
@@ -90,6 +90,7 @@ public class DhaatuPrinter implements Printable{
 			
 			enableBuffering(comp);
 			
+			log.exit(className, CS.threadID(), "print", "PAGE_EXISTS");
 			return (PAGE_EXISTS);
 		}
 	}
