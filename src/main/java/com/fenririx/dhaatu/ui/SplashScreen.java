@@ -45,6 +45,8 @@ public class SplashScreen extends Window {
                 ss.setVisible(true);
                 Dhaatu.main(args);
                 ss.dispose();
+                // The frame that owns the splash was made displayable with it.
+                ss.getOwner().dispose();
                 ss.log.exit(className, CS.threadID(), "main", null);
         }
 
