@@ -529,10 +529,10 @@ public class SettingsWindow extends JDialog
 				cLanguage.addItem(InstLangs[i]);
 			for(int i=0; i<cLanguage.getItemCount(); i++)
 			{
-				// The first installed entry whose text contains the stored language code is
-				// selected. If none matches, the combo keeps the first item, which it selected
-				// when that item was added.
-				if(((String)cLanguage.getItemAt(i)).indexOf(settings.getLanguage()) != -1)
+				// The first installed entry that holds the stored language code in its brackets,
+				// as OK stores it, is selected. If none matches, the combo keeps the first item,
+				// which it selected when that item was added.
+				if(((String)cLanguage.getItemAt(i)).indexOf("(" + settings.getLanguage() + ")") != -1)
 				{
 					cLanguage.setSelectedIndex(i);
 					log.log(threadID(),"Current language is " + (String)cLanguage.getSelectedItem());
