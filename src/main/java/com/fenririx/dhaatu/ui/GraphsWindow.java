@@ -351,13 +351,20 @@ public class GraphsWindow extends JDialog{
 			return Float.isNaN(value) ? 0 : value;
 		}
 		
+		/**
+		 * The horizontal slot given to each element, in the width right of the 10-pixel shift.
+		 * Element 1 has the first slot.
+		 */
+		private float getSlotWidth()
+		{
+			return (this.getWidth()-10)/(float)DhaatuConstants.NUMBER_ELEMENTS;
+		}
+		
 		private void drawLineGraph()
 		{
 			log.enter(className, threadID(), "drawLineGraph", (String) null);
 			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
-			// Horizontal slot given to each element, in the width right of the 10-pixel shift.
-			// Element numbers start at 1.
-			float width = (this.getWidth()-10)/(float)DhaatuConstants.NUMBER_ELEMENTS;
+			float width = getSlotWidth();
 			float value = getValueToDraw(1);
 			// Maps 0 to the bottom edge and maxValue to the top edge. Example: max 100, value 25,
 			// height 480 gives y = 360.
@@ -380,7 +387,7 @@ public class GraphsWindow extends JDialog{
 		{
 			log.enter(className, threadID(), "drawBarGraph", (String) null);
 			float maxValue = Dhaatu.getMaxPropertyValue(log, threadID(),getPropertyID());
-			float width = (this.getWidth()-10)/(float)DhaatuConstants.NUMBER_ELEMENTS;
+			float width = getSlotWidth();
 			// A bar fills 95% of its slot, which leaves a gap between neighbouring bars.
 			int barWidth = (int)(width*0.95);
 			for(int i=0; i<DhaatuConstants.NUMBER_ELEMENTS; i++)
