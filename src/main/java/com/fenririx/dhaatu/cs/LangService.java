@@ -13,7 +13,7 @@ public class LangService
 	/**
 	 * This is created lazily by getLangServices and shared by all callers.
 	 */
-	public static LangService cs = null;
+	public static LangService instance = null;
 	
 	private static String className = "LangService";
 	
@@ -41,14 +41,14 @@ public class LangService
 	 */
 	public static LangService getLangServices()
 	{
-		if (cs == null)
+		if (instance == null)
 		{
-			cs = new LangService();
+			instance = new LangService();
 		}
-		cs.log.enter(className, threadName(), "getLanguageServices", (String)null);
+		instance.log.enter(className, threadName(), "getLangServices", (String)null);
 		
-		cs.log.exit(className, threadName(), "getLanguageServices", null);
-		return cs;
+		instance.log.exit(className, threadName(), "getLangServices", null);
+		return instance;
 	}
 	
 	private static String threadName()

@@ -54,7 +54,7 @@ public class Dhaatu
 
 	private JMenu fileMenu = null;
 
-	private JMenu toolstMenu = null;
+	private JMenu toolsMenu = null;
 
 	private JMenu helpMenu = null;
 
@@ -659,25 +659,25 @@ public class Dhaatu
 	}
 
 	/**
-	 * This method initializes toolstMenu which shall enable the user to carry out tasks in this application
+	 * This method initializes toolsMenu which shall enable the user to carry out tasks in this application
 	 * 
 	 * @return javax.swing.JMenu
 	 */
 	private JMenu getToolsMenu()
 	{
-		if (toolstMenu == null)
+		if (toolsMenu == null)
 		{
-			toolstMenu = new JMenu();
-			toolstMenu.setText(ls.getMessage("Tools"));
-			toolstMenu.setMnemonic(KeyEvent.VK_T);
-			toolstMenu.add(getSearchMenuItem());
-			toolstMenu.add(getMolWtCalculator());
-			toolstMenu.add(getGraphsMenuItem());
-			toolstMenu.add(getSlideshowMenuItem());
-			toolstMenu.addSeparator();
-			toolstMenu.add(getSetWallpaperMenuItem());
+			toolsMenu = new JMenu();
+			toolsMenu.setText(ls.getMessage("Tools"));
+			toolsMenu.setMnemonic(KeyEvent.VK_T);
+			toolsMenu.add(getSearchMenuItem());
+			toolsMenu.add(getMolWtCalculator());
+			toolsMenu.add(getGraphsMenuItem());
+			toolsMenu.add(getSlideshowMenuItem());
+			toolsMenu.addSeparator();
+			toolsMenu.add(getSetWallpaperMenuItem());
 		}
-		return toolstMenu;
+		return toolsMenu;
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class GraphsWindow extends JDialog{
 	 * Shared instance, created on the first getGraphsWindow call. getTopLevelContainer reads it
 	 * and returns null until then.
 	 */
-	private static GraphsWindow g = null;
+	private static GraphsWindow instance = null;
 	private javax.swing.JPanel jContentPane = null;
 	private GraphArea lGraph = null;
 	private JLabel lGraphType = null;
@@ -68,9 +68,9 @@ public class GraphsWindow extends JDialog{
 	 */
 	public static GraphsWindow getGraphsWindow()
 	{
-		if(g==null)
-			g = new GraphsWindow(null);
-		return g;
+		if(instance==null)
+			instance = new GraphsWindow(null);
+		return instance;
 	}
 
 	/**
@@ -268,13 +268,13 @@ public class GraphsWindow extends JDialog{
 	 */
 	public static Component getTopLevelContainer()
 	{
-		if(g==null)
+		if(instance==null)
 			return null;
 		else
 		{
-		g.log.enter(className, g.threadID(), "getTopLevelContainer", (String) null);
-		g.log.exit(className, g.threadID(), "getTopLevelContainer",null);
-		return g.jContentPane;
+		instance.log.enter(className, instance.threadID(), "getTopLevelContainer", (String) null);
+		instance.log.exit(className, instance.threadID(), "getTopLevelContainer",null);
+		return instance.jContentPane;
 		}
 	}
 	

@@ -35,14 +35,14 @@ import javax.swing.SwingConstants;
 class MolecularWeightCalculator extends JDialog
 {
 	private static final long serialVersionUID = 1L;
-	private static final String className = "MolecularWeightClaculator";
+	private static final String className = "MolecularWeightCalculator";
 	private JPanel jContentPane = null;
 	private static MolecularWeightCalculator mwc = null;
 	private Log log = Log.getLog();
 	private LangService ls = LangService.getLangServices();
 	private JLabel lEnterCompound = null;
 	private JComboBox cCompound = null;
-	private JButton bClaculate = null;
+	private JButton bCalculate = null;
 	/**
 	 * These are message keys, shown through ls. They are always added after the saved compounds,
 	 * so they form the tail of cCompound.
@@ -156,7 +156,7 @@ class MolecularWeightCalculator extends JDialog
 			jContentPane.setBackground(new Color(255, 255, 153));
 			jContentPane.add(lEnterCompound, null);
 			jContentPane.add(getCCompound(), null);
-			jContentPane.add(getBClaculate(), null);
+			jContentPane.add(getBCalculate(), null);
 			jContentPane.add(lResult, null);
 			jContentPane.add(lInstructions, null);
 		}
@@ -195,21 +195,21 @@ class MolecularWeightCalculator extends JDialog
 	}
 
 	/**
-	 * This method initializes bClaculate	
+	 * This method initializes bCalculate	
 	 * 	
 	 * @return javax.swing.JButton	
 	 */
-	private JButton getBClaculate() {
-		log.enter(className, threadID(),"getBClaculate",(String) null);
-		if (bClaculate == null) {
-			bClaculate = new JButton();
-			bClaculate.setBounds(new Rectangle(172, 104, 84, 25));
-			bClaculate.setText(ls.getMessage("Calculate"));
-			bClaculate.setMnemonic(KeyEvent.VK_C);
-			bClaculate.addActionListener(new ActionListener(){
+	private JButton getBCalculate() {
+		log.enter(className, threadID(),"getBCalculate",(String) null);
+		if (bCalculate == null) {
+			bCalculate = new JButton();
+			bCalculate.setBounds(new Rectangle(172, 104, 84, 25));
+			bCalculate.setText(ls.getMessage("Calculate"));
+			bCalculate.setMnemonic(KeyEvent.VK_C);
+			bCalculate.addActionListener(new ActionListener(){
 
 				public void actionPerformed(ActionEvent e) {
-					log.enter("bClaculate", threadID(),"actionPerformed",(String)cCompound.getSelectedItem());
+					log.enter("bCalculate", threadID(),"actionPerformed",(String)cCompound.getSelectedItem());
 					// Tokens are split on spaces only. For example, "H2 O" gives the tokens "H2"
 					// and "O".
 					StringTokenizer st = new StringTokenizer((String)cCompound.getSelectedItem()," ");
@@ -255,12 +255,12 @@ class MolecularWeightCalculator extends JDialog
 					// A compound entered for the first time joins the list, before the predefined ones
 					if(((DefaultComboBoxModel)cCompound.getModel()).getIndexOf(cCompound.getSelectedItem()) < 0)
 						cCompound.insertItemAt(cCompound.getSelectedItem(), 0);
-					log.exit("bClaculate", threadID(),"actionPerformed",String.valueOf(molWt));
+					log.exit("bCalculate", threadID(),"actionPerformed",String.valueOf(molWt));
 					
 				}});
 		}
-		log.exit(className, threadID(),"getBClaculate",null);
-		return bClaculate;
+		log.exit(className, threadID(),"getBCalculate",null);
+		return bCalculate;
 	}
 	
 	private String threadID()

@@ -67,7 +67,7 @@ public class SettingsWindow extends JDialog
 	private JComboBox cIonizationPotentialUnit = null;
 	private JLabel lDensityUnit = null;
 	private JComboBox cDensityUnit = null;
-	private static SettingsWindow s = null;
+	private static SettingsWindow instance = null;
 
 	private SettingsWindow(Frame f)
 	{
@@ -76,14 +76,14 @@ public class SettingsWindow extends JDialog
 	}
 	
 	/**
-	 * Returns s when it is set. Otherwise a new dialog is built for f.
+	 * Returns instance when it is set. Otherwise a new dialog is built for f.
 	 */
 	public static SettingsWindow getSettingsWindow(Frame f)
 	{
-		if(s == null)
+		if(instance == null)
 			return new SettingsWindow(f);
 		else
-			return s;
+			return instance;
 	}
 	
 /**	
@@ -180,22 +180,22 @@ public class SettingsWindow extends JDialog
 			generalPanel.add(getCInfoOnMainScreen(), null);
 			generalPanel.add(getPUnits(), null);
 			
-			JPanel UIPanel = new JPanel();
-			UIPanel.setLayout(null);
-			UIPanel.add(lLookAndFeel, null);
-			UIPanel.add(getCLookAndFeel(), null);
-			UIPanel.add(lMetals, null);
-			UIPanel.add(getLMetalsColour(), null);
-			UIPanel.add(lNonMetals, null);
-			UIPanel.add(getLNonMetalsColour(), null);
-			UIPanel.add(lMetalloids, null);
-			UIPanel.add(getLMetalloidsColour(), null);
-			UIPanel.add(lRareGases, null);
-			UIPanel.add(getLRareGasesColour(), null);
+			JPanel userInterfacePanel = new JPanel();
+			userInterfacePanel.setLayout(null);
+			userInterfacePanel.add(lLookAndFeel, null);
+			userInterfacePanel.add(getCLookAndFeel(), null);
+			userInterfacePanel.add(lMetals, null);
+			userInterfacePanel.add(getLMetalsColour(), null);
+			userInterfacePanel.add(lNonMetals, null);
+			userInterfacePanel.add(getLNonMetalsColour(), null);
+			userInterfacePanel.add(lMetalloids, null);
+			userInterfacePanel.add(getLMetalloidsColour(), null);
+			userInterfacePanel.add(lRareGases, null);
+			userInterfacePanel.add(getLRareGasesColour(), null);
 
 			// Add tabs to the tabbed pane
 			tabSettings.addTab(ls.getMessage("General"), generalPanel);
-			tabSettings.addTab(ls.getMessage("UserInterface"), UIPanel);
+			tabSettings.addTab(ls.getMessage("UserInterface"), userInterfacePanel);
 		}
 		
 		log.exit(className, threadID(), "getTabSettings", null);
@@ -397,15 +397,15 @@ public class SettingsWindow extends JDialog
 					
 					// set Language
 					String oldLanguage = settings.getLanguage();
-					String selecLang = (String)cLanguage.getSelectedItem();
-					int p1 = selecLang.indexOf("(");
-					int p2 = selecLang.indexOf(")");
+					String selectedLanguage = (String)cLanguage.getSelectedItem();
+					int p1 = selectedLanguage.indexOf("(");
+					int p2 = selectedLanguage.indexOf(")");
  					// The language code is the text between the first "(" and the first ")". For
  					// example, "Name (xx)" gives "xx". An entry without both brackets makes
  					// substring throw StringIndexOutOfBoundsException.
- 					selecLang = selecLang.substring(p1+1, p2);
-					settings.setLanguage(selecLang);
-					log.log(threadID(),"Language set to : " + selecLang);
+ 					selectedLanguage = selectedLanguage.substring(p1+1, p2);
+					settings.setLanguage(selectedLanguage);
+					log.log(threadID(),"Language set to : " + selectedLanguage);
 					
 					// Set units; melting point shares the boiling point unit and
 					// the second ionization potential shares the first one's
@@ -494,9 +494,9 @@ public class SettingsWindow extends JDialog
 		{
 			cLookAndFeel = new JComboBox();
 			cLookAndFeel.setBounds(180, 15, 125, 20);
-			Enumeration LorNs = settings.LookAndFeelValues.keys();
-			while(LorNs.hasMoreElements())
-				cLookAndFeel.addItem(LorNs.nextElement());
+			Enumeration lookAndFeelNames = settings.LookAndFeelValues.keys();
+			while(lookAndFeelNames.hasMoreElements())
+				cLookAndFeel.addItem(lookAndFeelNames.nextElement());
 			// If the stored name is not among the keys, this non-editable combo keeps its current
 			// selection.
 			cLookAndFeel.setSelectedItem(settings.getLookAndFeel());
@@ -524,9 +524,9 @@ public class SettingsWindow extends JDialog
 		{
 			cLanguage = new JComboBox();
 			cLanguage.setBounds(197, 13, 138, 20);
-			String[] InstLangs = LangService.getInstalledLanguages();
-			for(int i=0; i<InstLangs.length; i++)
-				cLanguage.addItem(InstLangs[i]);
+			String[] installedLanguages = LangService.getInstalledLanguages();
+			for(int i=0; i<installedLanguages.length; i++)
+				cLanguage.addItem(installedLanguages[i]);
 			for(int i=0; i<cLanguage.getItemCount(); i++)
 			{
 				// The first installed entry that holds the stored language code in its brackets,
