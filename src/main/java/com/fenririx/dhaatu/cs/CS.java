@@ -332,8 +332,7 @@ public class CS {
 			
 			if (updateString.length() > 0)
 			{
-		    	// 0 is JOptionPane.YES_OPTION.
-		    	if (JOptionPane.showConfirmDialog(null, ls.getMessage("DoYouWantToUpdate") + "\n" + updateString, ls.getMessage("Dhaatu"), JOptionPane.YES_NO_OPTION) == 0)
+		    	if (JOptionPane.showConfirmDialog(null, ls.getMessage("DoYouWantToUpdate") + "\n" + updateString, ls.getMessage("Dhaatu"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		    	{	
 		    		openWebPage(ls.getMessage("DownloadPage"));
 		    		returnString = "update page opened";

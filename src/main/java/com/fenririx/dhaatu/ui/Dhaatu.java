@@ -20,6 +20,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -357,7 +358,7 @@ public class Dhaatu
 		if (CS.settings.isFirstTime())
 		{
 			CS.openWebPage("lang" + File.separator + Settings.getSettings().getLanguage() + File.separator + "help"
-					+ File.separator + "thanks" + "3.0.1" + ".html");
+					+ File.separator + "thanks" + DhaatuConstants.version + ".html");
 			// Cleared right after the page is opened, so the thanks page is shown only while the
 			// flag is still set.
 			CS.settings.setFirstTime(false);
@@ -622,7 +623,7 @@ public class Dhaatu
 					{
 						// Print and page setup share one printer over the table panel, created by
 						// whichever of the two is chosen first.
-						dhaatuPrinter = new DhaatuPrinter(application.jPanel, 0);
+						dhaatuPrinter = new DhaatuPrinter(application.jPanel, PageFormat.LANDSCAPE);
 					}
 					dhaatuPrinter.print();
 				}
@@ -649,7 +650,7 @@ public class Dhaatu
 				{
 					if (dhaatuPrinter == null)
 					{
-						dhaatuPrinter = new DhaatuPrinter(application.jPanel, 0);
+						dhaatuPrinter = new DhaatuPrinter(application.jPanel, PageFormat.LANDSCAPE);
 					}
 					dhaatuPrinter.showPageSetup();
 				}
@@ -1208,28 +1209,28 @@ public class Dhaatu
 		{
 			switch (propertyID)
 			{
-			case 1:
+			case DhaatuConstants.ATOMIC_WEIGHT:
 				temp = elements[i].getAtomicWeight();
 				break;
-			case 2:
+			case DhaatuConstants.ATOMIC_RADIUS:
 				temp = elements[i].getAtomicRadius();
 				break;
-			case 3:
+			case DhaatuConstants.BOILING_POINT:
 				temp = elements[i].getBoilingPoint();
 				break;
-			case 4:
+			case DhaatuConstants.MELTING_POINT:
 				temp = elements[i].getMeltingPoint();
 				break;
-			case 5:
+			case DhaatuConstants.DENSITY:
 				temp = elements[i].getDensity();
 				break;
-			case 6:
+			case DhaatuConstants.IONIZATION_POTENTIAL:
 				temp = elements[i].getIonizationPotential();
 				break;
-			case 7:
+			case DhaatuConstants.SECOND_IONIZATION_POTENTIAL:
 				temp = elements[i].getSecondIonizationPotential();
 				break;
-			case 8:
+			case DhaatuConstants.ELECTRONEGATIVITY:
 				temp = elements[i].getElectronegativity();
 				break;
 			}
@@ -1271,28 +1272,28 @@ public class Dhaatu
 		float result = Float.NEGATIVE_INFINITY;
 		switch (propertyID)
 		{
-		case 1:
+		case DhaatuConstants.ATOMIC_WEIGHT:
 			result = elements[atomicNumber - 1].getAtomicWeight();
 			break;
-		case 2:
+		case DhaatuConstants.ATOMIC_RADIUS:
 			result = elements[atomicNumber - 1].getAtomicRadius();
 			break;
-		case 3:
+		case DhaatuConstants.BOILING_POINT:
 			result = elements[atomicNumber - 1].getBoilingPoint();
 			break;
-		case 4:
+		case DhaatuConstants.MELTING_POINT:
 			result = elements[atomicNumber - 1].getMeltingPoint();
 			break;
-		case 5:
+		case DhaatuConstants.DENSITY:
 			result = elements[atomicNumber - 1].getDensity();
 			break;
-		case 6:
+		case DhaatuConstants.IONIZATION_POTENTIAL:
 			result = elements[atomicNumber - 1].getIonizationPotential();
 			break;
-		case 7:
+		case DhaatuConstants.SECOND_IONIZATION_POTENTIAL:
 			result = elements[atomicNumber - 1].getSecondIonizationPotential();
 			break;
-		case 8:
+		case DhaatuConstants.ELECTRONEGATIVITY:
 			result = elements[atomicNumber - 1].getElectronegativity();
 			break;
 		}

@@ -254,25 +254,25 @@ public class PropertiesWindow extends JDialog {
 				"<table border=\"0\" width=\"100%\">" +
 				"<tr><td><font color=\"blue\">"+ LangService.getLangServices().getMessage("AtomicWeight") + " : "+"</td><td><font color=\"red\">" +
 				element.getAtomicWeightS() + " " +"</td>" +
-				"<td>"+ Settings.getSettings().getUnit(1) +"</td></tr>" + 
+				"<td>"+ Settings.getSettings().getUnit(DhaatuConstants.ATOMIC_WEIGHT) +"</td></tr>" + 
 				"<tr><td><font color=\"blue\">"+ LangService.getLangServices().getMessage("AtomicRadius") + " : "+"</td><td><font color=\"red\">" +
 				element.getAtomicRadiusS() + " " +"</td>" +
-				"<td>"+ Settings.getSettings().getUnit(2) +"</td></tr>" + 
+				"<td>"+ Settings.getSettings().getUnit(DhaatuConstants.ATOMIC_RADIUS) +"</td></tr>" + 
 				"<tr><td><font color=\"blue\">"+LangService.getLangServices().getMessage("BoilingPoint") + " : "+"</td><td><font color=\"red\">" +
 				element.getBoilingPointS() + " " + "</td>" +
-				"<td>"+ Settings.getSettings().getUnit(3) +"</td></tr>" + 
+				"<td>"+ Settings.getSettings().getUnit(DhaatuConstants.BOILING_POINT) +"</td></tr>" + 
 				"<tr><td><font color=\"blue\">"+LangService.getLangServices().getMessage("MeltingPoint") + " : " + "</td><td><font color=\"red\">" +
 				element.getMeltingPointS() + " " + "</td>" +
-				"<td>"+ Settings.getSettings().getUnit(4) +"</td></tr>" + 
+				"<td>"+ Settings.getSettings().getUnit(DhaatuConstants.MELTING_POINT) +"</td></tr>" + 
 				"<tr><td><font color=\"blue\">"+ LangService.getLangServices().getMessage("Density") + " : " +"</td><td><font color=\"red\">" +
 				element.getDensityS() + " " + "</td>"+
-				"<td>"+ Settings.getSettings().getUnit(5) +"</td></tr>" +
+				"<td>"+ Settings.getSettings().getUnit(DhaatuConstants.DENSITY) +"</td></tr>" +
 				"<tr><td><font color=\"blue\">"+ LangService.getLangServices().getMessage("IonizationPotential") + " : " + "</td><td><font color=\"red\">" + 
 				element.getIonizationPotentialS() + " " + "</td>"+				
-				"<td>"+ Settings.getSettings().getUnit(6) +"</td></tr>" +
+				"<td>"+ Settings.getSettings().getUnit(DhaatuConstants.IONIZATION_POTENTIAL) +"</td></tr>" +
 				"<tr><td><font color=\"blue\">"+ LangService.getLangServices().getMessage("2ndIonizationPotential") + " : " + "</td><td><font color=\"red\">" + 
 				element.getSecondIonizationPotentialS() + " " + "</td>"+				
-				"<td>"+ Settings.getSettings().getUnit(7) +"</td></tr>" + 
+				"<td>"+ Settings.getSettings().getUnit(DhaatuConstants.SECOND_IONIZATION_POTENTIAL) +"</td></tr>" + 
 				"<tr><td><font color=\"blue\">"+ LangService.getLangServices().getMessage("Electronegativity")  + " : " +
 				"</td><td><font color=\"red\">" + element.getElectronegativityS() + " " + "</td>"+
 				"<td>"+ "</td></tr>"

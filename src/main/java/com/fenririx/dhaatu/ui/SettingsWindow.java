@@ -410,13 +410,13 @@ public class SettingsWindow extends JDialog
 					// Set units; melting point shares the boiling point unit and
 					// the second ionization potential shares the first one's
 					int[] units = new int[8];
-					units[1] = cAtomicWeightUnit.getSelectedIndex();
-					units[2] = cAtomicRadiusUnit.getSelectedIndex();
-					units[3] = cBoilingPointUnit.getSelectedIndex();
-					units[4] = cBoilingPointUnit.getSelectedIndex();
-					units[5] = cDensityUnit.getSelectedIndex();
-					units[6] = cIonizationPotentialUnit.getSelectedIndex();
-					units[7] = cIonizationPotentialUnit.getSelectedIndex();
+					units[DhaatuConstants.ATOMIC_WEIGHT] = cAtomicWeightUnit.getSelectedIndex();
+					units[DhaatuConstants.ATOMIC_RADIUS] = cAtomicRadiusUnit.getSelectedIndex();
+					units[DhaatuConstants.BOILING_POINT] = cBoilingPointUnit.getSelectedIndex();
+					units[DhaatuConstants.MELTING_POINT] = cBoilingPointUnit.getSelectedIndex();
+					units[DhaatuConstants.DENSITY] = cDensityUnit.getSelectedIndex();
+					units[DhaatuConstants.IONIZATION_POTENTIAL] = cIonizationPotentialUnit.getSelectedIndex();
+					units[DhaatuConstants.SECOND_IONIZATION_POTENTIAL] = cIonizationPotentialUnit.getSelectedIndex();
 					settings.setUnits(units);
 					// Elements are rescaled only after setUnits() has stored the new choices.
 					for(int i=0; i<DhaatuConstants.NUMBER_ELEMENTS; i++)
@@ -634,12 +634,12 @@ public class SettingsWindow extends JDialog
 		{
 			cAtomicWeightUnit = new JComboBox();
 			cAtomicWeightUnit.setBounds(193, 16, 125, 20);
-			for(int i=0; i<DhaatuConstants.ListOfUnits[1].length; i++)
-				cAtomicWeightUnit.addItem(DhaatuConstants.ListOfUnits[1][i]);
-			// The stored unit index must be less than the length of ListOfUnits[1], or
+			for(int i=0; i<DhaatuConstants.ListOfUnits[DhaatuConstants.ATOMIC_WEIGHT].length; i++)
+				cAtomicWeightUnit.addItem(DhaatuConstants.ListOfUnits[DhaatuConstants.ATOMIC_WEIGHT][i]);
+			// The stored unit index must be less than the length of its ListOfUnits row, or
 			// setSelectedIndex throws IllegalArgumentException. The other unit combos follow the
 			// same rule for their own rows.
-			cAtomicWeightUnit.setSelectedIndex(settings.getUnits()[1]);
+			cAtomicWeightUnit.setSelectedIndex(settings.getUnits()[DhaatuConstants.ATOMIC_WEIGHT]);
 		}
 		return cAtomicWeightUnit;
 	}
@@ -655,9 +655,9 @@ public class SettingsWindow extends JDialog
 		{
 			cAtomicRadiusUnit = new JComboBox();
 			cAtomicRadiusUnit.setBounds(193, 46, 125, 20);
-			for(int i=0; i<DhaatuConstants.ListOfUnits[2].length; i++)
-				cAtomicRadiusUnit.addItem(DhaatuConstants.ListOfUnits[2][i]);
-			cAtomicRadiusUnit.setSelectedIndex(settings.getUnits()[2]);
+			for(int i=0; i<DhaatuConstants.ListOfUnits[DhaatuConstants.ATOMIC_RADIUS].length; i++)
+				cAtomicRadiusUnit.addItem(DhaatuConstants.ListOfUnits[DhaatuConstants.ATOMIC_RADIUS][i]);
+			cAtomicRadiusUnit.setSelectedIndex(settings.getUnits()[DhaatuConstants.ATOMIC_RADIUS]);
 		}
 		return cAtomicRadiusUnit;
 	}
@@ -673,9 +673,9 @@ public class SettingsWindow extends JDialog
 		{
 			cBoilingPointUnit = new JComboBox();
 			cBoilingPointUnit.setBounds(193, 76, 125, 20);
-			for(int i=0; i<DhaatuConstants.ListOfUnits[3].length; i++)
-				cBoilingPointUnit.addItem(DhaatuConstants.ListOfUnits[3][i]);
-			cBoilingPointUnit.setSelectedIndex(settings.getUnits()[3]);
+			for(int i=0; i<DhaatuConstants.ListOfUnits[DhaatuConstants.BOILING_POINT].length; i++)
+				cBoilingPointUnit.addItem(DhaatuConstants.ListOfUnits[DhaatuConstants.BOILING_POINT][i]);
+			cBoilingPointUnit.setSelectedIndex(settings.getUnits()[DhaatuConstants.BOILING_POINT]);
 		}
 		return cBoilingPointUnit;
 	}
@@ -691,11 +691,11 @@ public class SettingsWindow extends JDialog
 		{
 			cIonizationPotentialUnit = new JComboBox();
 			cIonizationPotentialUnit.setBounds(193, 106, 125, 20);
-			// Row 6 holds the ionization units. Its selection is written to both index 6 and index
-			// 7 on OK.
-			for(int i=0; i<DhaatuConstants.ListOfUnits[6].length; i++)
-				cIonizationPotentialUnit.addItem(DhaatuConstants.ListOfUnits[6][i]);
-			cIonizationPotentialUnit.setSelectedIndex(settings.getUnits()[6]);
+			// The IONIZATION_POTENTIAL row holds the ionization units. Its selection is written to
+			// both IONIZATION_POTENTIAL and SECOND_IONIZATION_POTENTIAL on OK.
+			for(int i=0; i<DhaatuConstants.ListOfUnits[DhaatuConstants.IONIZATION_POTENTIAL].length; i++)
+				cIonizationPotentialUnit.addItem(DhaatuConstants.ListOfUnits[DhaatuConstants.IONIZATION_POTENTIAL][i]);
+			cIonizationPotentialUnit.setSelectedIndex(settings.getUnits()[DhaatuConstants.IONIZATION_POTENTIAL]);
 		}
 		return cIonizationPotentialUnit;
 	}
@@ -711,10 +711,10 @@ public class SettingsWindow extends JDialog
 		{
 			cDensityUnit = new JComboBox();
 			cDensityUnit.setBounds(193, 136, 125, 20);
-			// Row 5 holds the density units, matching units[5] on OK.
-			for(int i=0; i<DhaatuConstants.ListOfUnits[5].length; i++)
-				cDensityUnit.addItem(DhaatuConstants.ListOfUnits[5][i]);
-			cDensityUnit.setSelectedIndex(settings.getUnits()[5]);
+			// The DENSITY row holds the density units, matching units[DENSITY] on OK.
+			for(int i=0; i<DhaatuConstants.ListOfUnits[DhaatuConstants.DENSITY].length; i++)
+				cDensityUnit.addItem(DhaatuConstants.ListOfUnits[DhaatuConstants.DENSITY][i]);
+			cDensityUnit.setSelectedIndex(settings.getUnits()[DhaatuConstants.DENSITY]);
 		}
 		return cDensityUnit;
 	}

@@ -1,6 +1,7 @@
 package com.fenririx.dhaatu.ui;
 
 import com.fenririx.dhaatu.cs.CS;
+import com.fenririx.dhaatu.cs.DhaatuConstants;
 import com.fenririx.dhaatu.cs.LangService;
 import com.fenririx.dhaatu.cs.Log;
 
@@ -145,15 +146,14 @@ public class SplashScreen extends Window {
                         lDhaatuText.setText(ls.getMessage("PeriodicTable"));
 
                         lVersion = new Label();
-			// x = 0.6 * 500 = 300, y = 185 + 20 + 20 = 225, width = 0.37 * 500 = 185. Alignment 2
-			// below is Label.RIGHT.
+			// x = 0.6 * 500 = 300, y = 185 + 20 + 20 = 225, width = 0.37 * 500 = 185.
 			lVersion.setBounds((int)(0.6*this.getWidth()), lDhaatuText.getHeight()+lDhaatuText.getY()+20,
 					   (int)(0.37*this.getWidth()),25);
-                        lVersion.setText(ls.getMessage("Version")+"3.0.1");
+                        lVersion.setText(ls.getMessage("Version")+DhaatuConstants.version);
                         lVersion.setForeground(Color.red);
                         lVersion.setFont(new java.awt.Font("Dialog", Font.BOLD, 13));
                         // Although I can wrap text, I prefer to setAlignment right
-                        lVersion.setAlignment(2);
+                        lVersion.setAlignment(Label.RIGHT);
                         jContentPane.add(lDhaatuImage, null);
                         jContentPane.add(lDhaatuText, null);
                         jContentPane.add(lVersion, null);
