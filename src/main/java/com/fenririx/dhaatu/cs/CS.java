@@ -236,7 +236,7 @@ public class CS {
 		{
 			log.error(threadID(), e);
 		}
-		log.exit(className, threadID(), "getLanugageFromINI", locale);
+		log.exit(className, threadID(), "getLanguageFromINI", locale);
 		return locale;
 	}
 

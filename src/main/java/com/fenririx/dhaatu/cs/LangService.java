@@ -97,7 +97,7 @@ public class LangService
 			// (en_US)".
 			languageList[i] = newLang.getDisplayLanguage(newLang) + " (" + newLang.getLanguage() + "_" + newLang.getCountry() + ")";
 			
-			CS.log.log(CS.threadID(), "Found langauge " + languageList[i]);
+			CS.log.log(CS.threadID(), "Found language " + languageList[i]);
 		}
 		
 		CS.log.exit(className, CS.threadID(), "getInstalledLanguages", null);

@@ -64,10 +64,10 @@ public class Settings implements Serializable{
 	 * @return Returns the background colour for metalloids
 	 */
 	public Color getMetalloidsBackgroundColor(){
-		log.enter(className, threadName(), "getMetalloidsBackgroudColor", (String)null);
+		log.enter(className, threadName(), "getMetalloidsBackgroundColor", (String)null);
 		// getRGB includes alpha, so the default 0xffcccc logs as "0xffffcccc". The setters log the
 		// hex without "0x".
-		log.exit(className, threadName(), "getMetalloidsBackgroudColor", "0x" + Integer.toHexString(MetalloidsBackgroundColor.getRGB()));
+		log.exit(className, threadName(), "getMetalloidsBackgroundColor", "0x" + Integer.toHexString(MetalloidsBackgroundColor.getRGB()));
 		return MetalloidsBackgroundColor;
 	}
 
@@ -76,8 +76,8 @@ public class Settings implements Serializable{
 	 */
 	public void setMetalloidsBackgroundColor(Color metalloidsBackgroundColor){
 		// A null colour throws from getRGB before the field is assigned, so the old colour stays.
-		log.enter(className, threadName(), "setMetalloidsBackgroudColor", Integer.toHexString(metalloidsBackgroundColor.getRGB()));
-		log.exit(className, threadName(), "setMetalloidsBackgroudColor", null);
+		log.enter(className, threadName(), "setMetalloidsBackgroundColor", Integer.toHexString(metalloidsBackgroundColor.getRGB()));
+		log.exit(className, threadName(), "setMetalloidsBackgroundColor", null);
 		MetalloidsBackgroundColor = metalloidsBackgroundColor;
 	}
 
@@ -85,8 +85,8 @@ public class Settings implements Serializable{
 	 * @return Returns the background colour for non-metals
 	 */
 	public Color getNonMetalsBackgroundColor(){
-		log.enter(className, threadName(), "getNonMetalsBackgroudColor", (String)null);
-		log.exit(className, threadName(), "getNonMetalsBackgroudColor", "0x" + Integer.toHexString(NonMetalsBackgroundColor.getRGB()));
+		log.enter(className, threadName(), "getNonMetalsBackgroundColor", (String)null);
+		log.exit(className, threadName(), "getNonMetalsBackgroundColor", "0x" + Integer.toHexString(NonMetalsBackgroundColor.getRGB()));
 		return NonMetalsBackgroundColor;
 	}
 
@@ -94,8 +94,8 @@ public class Settings implements Serializable{
 	 * @param nonMetalsBackgroundColor The background colour for non-metals
 	 */
 	public void setNonMetalsBackgroundColor(Color nonMetalsBackgroundColor){
-		log.enter(className, threadName(), "setNonMetalsBackgroudColor", Integer.toHexString(nonMetalsBackgroundColor.getRGB()));
-		log.exit(className, threadName(), "setNonMetalsBackgroudColor", null);
+		log.enter(className, threadName(), "setNonMetalsBackgroundColor", Integer.toHexString(nonMetalsBackgroundColor.getRGB()));
+		log.exit(className, threadName(), "setNonMetalsBackgroundColor", null);
 		NonMetalsBackgroundColor = nonMetalsBackgroundColor;
 	}
 
@@ -103,8 +103,8 @@ public class Settings implements Serializable{
 	 * @return Returns the background colour for rare gases
 	 */
 	public Color getRareGasesBackgroundColor(){
-		log.enter(className, threadName(), "getRareGasesBackgroudColor", (String)null);
-		log.exit(className, threadName(), "getRareGasesBackgroudColor", "0x" + Integer.toHexString(RareGasesBackgroundColor.getRGB()));		
+		log.enter(className, threadName(), "getRareGasesBackgroundColor", (String)null);
+		log.exit(className, threadName(), "getRareGasesBackgroundColor", "0x" + Integer.toHexString(RareGasesBackgroundColor.getRGB()));		
 		return RareGasesBackgroundColor;
 	}
 
@@ -112,8 +112,8 @@ public class Settings implements Serializable{
 	 * @param rareGasesBackgroundColor The background colour for rare gases
 	 */
 	public void setRareGasesBackgroundColor(Color rareGasesBackgroundColor){
-		log.enter(className, threadName(), "setRareGasesBackgroudColor", Integer.toHexString(rareGasesBackgroundColor.getRGB()));
-		log.exit(className, threadName(), "setRareGasesBackgroudColor", null);		
+		log.enter(className, threadName(), "setRareGasesBackgroundColor", Integer.toHexString(rareGasesBackgroundColor.getRGB()));
+		log.exit(className, threadName(), "setRareGasesBackgroundColor", null);		
 		RareGasesBackgroundColor = rareGasesBackgroundColor;
 	}
 		

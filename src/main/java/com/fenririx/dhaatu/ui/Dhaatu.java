@@ -286,7 +286,7 @@ public class Dhaatu
 			lRareGases.setOpaque(true);
 			lRareGases.setHorizontalAlignment(SwingConstants.CENTER);
 			lRareGases.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
-			lNonMetals.setText(ls.getMessage("NonMetals"));;
+			lNonMetals.setText(ls.getMessage("NonMetals"));
 			lNonMetals.setName("lNonMetals");
 			lNonMetals.setOpaque(true);
 			lNonMetals.setHorizontalAlignment(SwingConstants.CENTER);
@@ -689,7 +689,7 @@ public class Dhaatu
 	 */
 	private JMenuItem getSetWallpaperMenuItem()
 	{
-		CS.log.enter(className, CS.threadID(), "getSetWallpapermenuItem", (String) null);
+		CS.log.enter(className, CS.threadID(), "getSetWallpaperMenuItem", (String) null);
 		if (setWallpaperMenuItem == null)
 		{
 			setWallpaperMenuItem = new JMenuItem();
@@ -738,7 +738,7 @@ public class Dhaatu
 				}
 			});
 		}
-		CS.log.exit(className, CS.threadID(), "getSetWallpapermenuItem", null);
+		CS.log.exit(className, CS.threadID(), "getSetWallpaperMenuItem", null);
 		return setWallpaperMenuItem;
 	}
 

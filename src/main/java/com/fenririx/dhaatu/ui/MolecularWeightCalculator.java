@@ -102,7 +102,7 @@ class MolecularWeightCalculator extends JDialog
 				// entries before them are collected.
 				for(int i=0; i<cCompound.getItemCount()-preDefCompounds.length;i++)
 				{
-					log.log(threadID(),"Saving compound "+(String)cCompound.getItemAt(i));
+					log.log(threadID(),"Saving compound "+cCompound.getItemAt(i));
 					v.add((String)cCompound.getItemAt(i));
 				}
 				Settings.getSettings().molWtList = v;

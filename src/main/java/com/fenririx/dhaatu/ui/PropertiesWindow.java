@@ -140,7 +140,7 @@ public class PropertiesWindow extends JDialog {
 			// Build order matters. bClose is placed below the tabbed pane, and bNext and bPrevious
 			// are placed beside bClose, so each must exist before the next is built.
 			jContentPane.add(getLPropertiesPane(), null);
-			jContentPane.add(getbClose(), null);
+			jContentPane.add(getBClose(), null);
 			jContentPane.add(getBNext(), null);
 			jContentPane.add(getBPrevious(), null);
 		}
@@ -216,8 +216,8 @@ public class PropertiesWindow extends JDialog {
 	 * 	
 	 * @return javax.swing.JButton	
 	 */
-	private JButton getbClose() {
-		log.enter(className, threadName(), "getbClose", (String) null);
+	private JButton getBClose() {
+		log.enter(className, threadName(), "getBClose", (String) null);
 		if (bClose == null) {
 			bClose = new JButton();
 			bClose.setSize(100, 25);
@@ -234,7 +234,7 @@ public class PropertiesWindow extends JDialog {
 				}
 			});
 		}
-		log.exit(className, threadName(), "getbClose", null);
+		log.exit(className, threadName(), "getBClose", null);
 		return bClose;
 	}	
 
@@ -360,10 +360,10 @@ public class PropertiesWindow extends JDialog {
 			pPhysicalProperties.setLayout(null);
 			pPropertiesAndUses.setLayout(null);
 			pOtherInfo.setLayout(null);
-			pPhysicalProperties.add(getlPhysicalProperties());
+			pPhysicalProperties.add(getLPhysicalProperties());
 			pPropertiesAndUses.add(getPropertiesUses());
-			pOtherInfo.add(getlOtherInfo());
-			pOtherInfo.add(gettCustomInfo());
+			pOtherInfo.add(getLOtherInfo());
+			pOtherInfo.add(getTCustomInfo());
 			// only the first tab is available while the product is unregistered
 			lPropertiesPane.addChangeListener(new ChangeListener() {
 			      public void stateChanged(ChangeEvent e) {
@@ -396,8 +396,8 @@ public class PropertiesWindow extends JDialog {
 	 * 	
 	 * @return javax.swing.JLabel	
 	 */
-	private JLabel getlOtherInfo() {
-		log.enter(className, threadName(), "getlOtherInfo", (String) null);
+	private JLabel getLOtherInfo() {
+		log.enter(className, threadName(), "getLOtherInfo", (String) null);
 		if (lOtherInfo == null) {
 			lOtherInfo = new JLabel();
 			lOtherInfo.setLocation(10, 10);
@@ -406,7 +406,7 @@ public class PropertiesWindow extends JDialog {
 			lOtherInfo.setSize(PROPERTY_PANE_WIDTH, PROPERTY_PANE_HEIGHT/2);
 			lOtherInfo.setVerticalAlignment(SwingConstants.TOP);
 		}
-		log.exit(className, threadName(), "getlOtherInfo", null);
+		log.exit(className, threadName(), "getLOtherInfo", null);
 		return lOtherInfo;
 	}
 
@@ -415,8 +415,8 @@ public class PropertiesWindow extends JDialog {
 	 * 	
 	 * @return javax.swing.JTextArea	
 	 */
-	private JTextArea gettCustomInfo() {
-		log.enter(className, threadName(), "gettCustomInfo", (String) null);
+	private JTextArea getTCustomInfo() {
+		log.enter(className, threadName(), "getTCustomInfo", (String) null);
 		if (tCustomInfo == null) {
 			tCustomInfo = new JTextArea();
 			// Starts where the other-info label ends (y = 112): 380 wide and 112 - 30 = 82 high.
@@ -437,7 +437,7 @@ public class PropertiesWindow extends JDialog {
 				}
 			});
 		}
-		log.exit(className, threadName(), "gettCustomInfo", null);
+		log.exit(className, threadName(), "getTCustomInfo", null);
 		return tCustomInfo;
 	}
 	
@@ -470,8 +470,8 @@ public class PropertiesWindow extends JDialog {
 	 * 	
 	 * @return javax.swing.JLabel	
 	 */
-	private JLabel getlPhysicalProperties() {
-		log.enter(className, threadName(), "getlPhysicalProperties", (String) null);
+	private JLabel getLPhysicalProperties() {
+		log.enter(className, threadName(), "getLPhysicalProperties", (String) null);
 		if (lPhysicalProperties == null) {
 			lPhysicalProperties = new JLabel();
 			lPhysicalProperties.setLocation(10, 10);
@@ -481,7 +481,7 @@ public class PropertiesWindow extends JDialog {
 			// Leaves a 10 px margin on each side within the 400x225 tab: 380x205.
 			lPhysicalProperties.setSize(PROPERTY_PANE_WIDTH-20, PROPERTY_PANE_HEIGHT-20);
 		}
-		log.exit(className, threadName(), "getlPhysicalPropeties", null);
+		log.exit(className, threadName(), "getLPhysicalProperties", null);
 		return lPhysicalProperties;
 	}
 

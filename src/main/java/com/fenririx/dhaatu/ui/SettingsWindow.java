@@ -518,7 +518,7 @@ public class SettingsWindow extends JDialog
  */
 	private JComboBox getCLanguage()
 	{
-		log.enter(className, threadID(), "getJCLanguage", (String) null);
+		log.enter(className, threadID(), "getCLanguage", (String) null);
 		
 		if(cLanguage == null)
 		{
@@ -535,13 +535,13 @@ public class SettingsWindow extends JDialog
 				if(((String)cLanguage.getItemAt(i)).indexOf("(" + settings.getLanguage() + ")") != -1)
 				{
 					cLanguage.setSelectedIndex(i);
-					log.log(threadID(),"Current language is " + (String)cLanguage.getSelectedItem());
+					log.log(threadID(),"Current language is " + cLanguage.getSelectedItem());
 					break;
 				}
 			}
 		}
 		
-		log.exit(className, threadID(), "getJCLanguage", null);
+		log.exit(className, threadID(), "getCLanguage", null);
 		return cLanguage;
 	}
 
