@@ -45,7 +45,7 @@ public class GraphsWindow extends JDialog{
 	 */
 	private static GraphsWindow instance = null;
 	private javax.swing.JPanel jContentPane = null;
-	private GraphArea lGraph = null;
+	private GraphArea pGraph = null;
 	private JLabel lGraphType = null;
 	private JComboBox cGraphType = null;
 	private JLabel lGraphData = null;
@@ -82,7 +82,7 @@ public class GraphsWindow extends JDialog{
 		this.setSize(800, 600);
 		this.setBackground(Color.white);
 		// The content pane must be built before the resize listener is added, because the listener
-		// calls lGraph.
+		// calls pGraph.
 		this.setContentPane(getJContentPane());
 		this.setTitle(ls.getMessage("Graphs"));
 		this.setResizable(true);
@@ -98,11 +98,11 @@ public class GraphsWindow extends JDialog{
 
 			public void componentResized(ComponentEvent e) {
 				// Keeps the graph at 80% of the dialog size. At the initial 800x600 this is
-				// 640x480, the same as the starting bounds of lGraph. The top-left corner stays at
+				// 640x480, the same as the starting bounds of pGraph. The top-left corner stays at
 				// (80, 50).
-				lGraph.setSize((int)(0.8*getWidth()), (int)(0.8*getHeight()));
+				pGraph.setSize((int)(0.8*getWidth()), (int)(0.8*getHeight()));
 				// Asks for a repaint within 500 ms instead of painting at once.
-				lGraph.repaint(500);
+				pGraph.repaint(500);
 			}
 
 			public void componentShown(ComponentEvent e) {
@@ -135,15 +135,15 @@ public class GraphsWindow extends JDialog{
 			lGraphType.setDisplayedMnemonic(KeyEvent.VK_G);
 			lGraphType.setLabelFor(getCGraphType());
 			lGraphType.setHorizontalAlignment(JLabel.RIGHT);
-			lGraph = new GraphArea();
-			lGraph.setBackground(Color.black);
-			lGraph.setBounds(80, 50, 640, 480);
+			pGraph = new GraphArea();
+			pGraph.setBackground(Color.black);
+			pGraph.setBounds(80, 50, 640, 480);
 			jContentPane = new javax.swing.JPanel();
-			// With a null layout every child needs explicit bounds, and only lGraph is resized
+			// With a null layout every child needs explicit bounds, and only pGraph is resized
 			// afterwards.
 			jContentPane.setLayout(null);
 			jContentPane.setBackground(Color.white);
-			jContentPane.add(lGraph, null);
+			jContentPane.add(pGraph, null);
 			jContentPane.add(lGraphType, null);
 			jContentPane.add(getCGraphType(), null);
 			jContentPane.add(lGraphData, null);
@@ -171,7 +171,7 @@ public class GraphsWindow extends JDialog{
 			cGraphType.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent e) {
-					lGraph.repaint(500);
+					pGraph.repaint(500);
 				}
 			});
 		}
@@ -200,7 +200,7 @@ public class GraphsWindow extends JDialog{
 			cGraphData.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent e) {
-					lGraph.repaint(500);
+					pGraph.repaint(500);
 				}
 			});
 		}
@@ -233,13 +233,13 @@ public class GraphsWindow extends JDialog{
 								fc.setMultiSelectionEnabled(false);
 
 
-								if(fc.showSaveDialog(lGraph)==JFileChooser.APPROVE_OPTION)
+								if(fc.showSaveDialog(pGraph)==JFileChooser.APPROVE_OPTION)
 								{
 									log.log(threadID(), "Saving to file: "+fc.getSelectedFile().getAbsolutePath());
 									// The snapshot is taken at the graph's current size, so a
 									// resized dialog saves a resized image.
-									BufferedImage img = (BufferedImage)lGraph.createImage(lGraph.getWidth(), lGraph.getHeight());
-									lGraph.paintAll(img.getGraphics());
+									BufferedImage img = (BufferedImage)pGraph.createImage(pGraph.getWidth(), pGraph.getHeight());
+									pGraph.paintAll(img.getGraphics());
 									try (FileOutputStream out = new FileOutputStream(fc.getSelectedFile()))
 									{
 										JPEGImageEncoder jpg = JPEGCodec.createJPEGEncoder(out);

@@ -56,7 +56,7 @@ public class PropertiesWindow extends JDialog {
 	private JPanel pOtherInfo = null;
 	private JLabel lPhysicalProperties = null;
 	private JScrollPane jScrollPane = null;
-	private JTextArea lPropertiesAndUses = null;
+	private JTextArea tPropertiesAndUses = null;
 	private JLabel lOtherInfo = null;
 	private JTextArea tCustomInfo = null;
 	private JButton bClose = null;
@@ -284,11 +284,11 @@ public class PropertiesWindow extends JDialog {
 				break;
 			allProperties += propertyUses[i] + "\n\n";			
 		}
-		lPropertiesAndUses.setText(allProperties);
+		tPropertiesAndUses.setText(allProperties);
 		
 		// Moves the caret back to the start so the scroll pane shows the top of the text for each
 		// new element.
-		lPropertiesAndUses.setCaretPosition(0);
+		tPropertiesAndUses.setCaretPosition(0);
 		String otherInfoText = new String(
 				"<html>" +
 				"<table border=\"0\" width=\"100%\">" +
@@ -449,15 +449,15 @@ public class PropertiesWindow extends JDialog {
 	private JScrollPane getPropertiesUses() {
 		log.enter(className, threadName(), "getPropertiesUses", (String) null);
 		if (jScrollPane == null) {
-			lPropertiesAndUses = new JTextArea();			
-			lPropertiesAndUses.setLocation(10, 10);
-			lPropertiesAndUses.setFont(new Font("Dialog", Font.PLAIN, 12));
-			lPropertiesAndUses.setForeground(Color.red);
+			tPropertiesAndUses = new JTextArea();			
+			tPropertiesAndUses.setLocation(10, 10);
+			tPropertiesAndUses.setFont(new Font("Dialog", Font.PLAIN, 12));
+			tPropertiesAndUses.setForeground(Color.red);
 			// Read-only with word wrapping, so long entries scroll vertically instead of widening.
-			lPropertiesAndUses.setEditable(false);
-			lPropertiesAndUses.setLineWrap(true);
-			lPropertiesAndUses.setWrapStyleWord(true);
-			jScrollPane = new JScrollPane(lPropertiesAndUses);
+			tPropertiesAndUses.setEditable(false);
+			tPropertiesAndUses.setLineWrap(true);
+			tPropertiesAndUses.setWrapStyleWord(true);
+			jScrollPane = new JScrollPane(tPropertiesAndUses);
 			// Fills the whole tab (400x225) so the scroll bars appear inside it.
 			jScrollPane.setSize(PROPERTY_PANE_WIDTH, PROPERTY_PANE_HEIGHT);
 		}
